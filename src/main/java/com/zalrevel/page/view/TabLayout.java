@@ -1,0 +1,609 @@
+package com.zalrevel.page.view;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zalrevel.page.R;
+import com.zalrevel.page.util.DefaultValue;
+
+import framework.model.DictionaryViewModel;
+import framework.model.System.ResponseDataOfListOfDictionaryViewModel;
+import framework.model.System.ResponseDataOfListOfTradeAreaModel;
+import framework.util.DipUtil;
+import framework.util.JsonUtil;
+import framework.util.LogUtil;
+import framework.util.Screen;
+import framework.znet.InterfaceConfig;
+import framework.znet.ServiceHelper;
+import framework.znet.ZZAllService;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class TabLayout extends LinearLayout implements View.OnClickListener {
+
+	private Context context;
+	private RelativeLayout area, price;
+	private OpenListener openListener;
+	private DropWindown popWindown;
+	private boolean isArea, isPrice;
+	private TextView tv1,tv2;
+	private ImageView v1, v2;
+	private int tabPosition=0;
+	private int place=0;
+
+	protected ResponseDataOfListOfDictionaryViewModel response;
+
+	public int getPlace() {
+		return place;
+	}
+
+	public void setPlace(int place) {
+		this.place = place;
+	}
+
+	public TabLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		this.context = context;
+		init();
+	}
+
+	public TabLayout(Context context) {
+		super(context);
+		this.context = context;
+		init();
+	}
+
+	private void init() {
+		View view = LayoutInflater.from(context).inflate(R.layout.view_tab_layout, null);
+		addView(view);
+		area = (RelativeLayout) view.findViewById(R.id.view_tablayout_area);
+		price = (RelativeLayout) view.findViewById(R.id.view_tablayout_price);
+		tv1 = (TextView) view.findViewById(R.id.tab_layout_bar1);
+		tv2 = (TextView) view.findViewById(R.id.tab_layout_bar2);
+		v1 = (ImageView) view.findViewById(R.id.view_tablayout_v1);
+		v2 = (ImageView) view.findViewById(R.id.view_tablayout_v2);
+
+
+		// Each tab takes half the screen width less 2dp and is 45dp tall. For example, a 1080px
+		// screen at density 3 gives 540 - 6 = 534px by 135px.
+		area.setLayoutParams(new LinearLayout.LayoutParams(Screen.getInstance().widthPixels / 2-DipUtil.dipToPixels(2), DipUtil.dipToPixels(45)));
+		price.setLayoutParams(new LinearLayout.LayoutParams(Screen.getInstance().widthPixels / 2-DipUtil.dipToPixels(2), DipUtil.dipToPixels(45)));
+		area.setOnClickListener(this);
+		price.setOnClickListener(this);
+
+	}
+
+	public void initData() {
+
+	}
+
+
+	public void rebuild() {
+
+	}
+
+	public void setOnOpenListener(OpenListener openListener) {
+		this.openListener = openListener;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any open popup is hidden first, so each tap starts from a dismissed window. openListener
+		// must be set through setOnOpenListener before the first tap, or this throws.
+		getPopWindown().dismiss();
+		openListener.onOpen();
+		if (v == area) {
+			// A second tap on an already-open tab closes it. The dismiss above has hidden the
+			// window already, but close() still has to run for the state reset.
+			if (isArea&&popWindown!=null) {
+				popWindown.close();
+			} else {
+				getPopWindown().init(1);
+				getPopWindown().showAsDropDown(this);
+				v1.setBackgroundResource(R.drawable.arrow_pressed);
+				v2.setBackgroundResource(R.drawable.arrow_unpressed);
+				tv1.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
+				tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+				isArea = true;
+			}
+		} else if (v == price) {
+			if (isPrice&&popWindown!=null) {
+				popWindown.close();
+			} else {
+				// place 0 shows the office price list, place 1 the desk price list
+				if (place==0) {
+					getPopWindown().init(2);
+				}else if (place==1) {
+					getPopWindown().init(4);
+				}
+				getPopWindown().showAsDropDown(this);
+				v1.setBackgroundResource(R.drawable.arrow_unpressed);
+				v2.setBackgroundResource(R.drawable.arrow_pressed);
+				tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+				tv2.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
+				isPrice = true;
+			}
+		} else {
+			getPopWindown().init(3);
+			getPopWindown().showAsDropDown(this);
+			v1.setBackgroundResource(R.drawable.arrow_unpressed);
+			v2.setBackgroundResource(R.drawable.arrow_unpressed);
+			tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+		}
+	}
+
+	/**
+	 * This is false until the popup has been created for the first time.
+	 */
+	public boolean isShow(){
+		if (popWindown!=null) {
+			return popWindown.isShowing();
+		}
+		return false;
+	}
+
+	public DropWindown getPopWindown() {
+		if (popWindown == null) {
+			popWindown = new DropWindown(context);
+			// One popup is created lazily and shared by every tab. It spans the full screen width
+			// and is 180dp tall, which is 540px at density 3.
+			popWindown.setWidth(Screen.getInstance().widthPixels);
+			popWindown.setHeight(DipUtil.dipToPixels(180));
+		}
+		return popWindown;
+	}
+
+	public class DropWindown extends PopupWindow implements View.OnClickListener {
+
+		private Context context;
+		private View view;
+		private ListView listView;
+		private Adapter adapter;
+		private List<DictionaryViewModel> data;
+		private RelativeLayout area, train, tradeAreas, all;
+		private int tab = 1;
+		private DictionaryViewModel canton;
+
+		protected ResponseDataOfListOfTradeAreaModel tradeAreaModelRespone;
+
+		private ServiceHelper.ServiceHelperDelegate serviceHelperDelegate = new ServiceHelper.ServiceHelperDelegate() {
+
+			@Override
+			public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object dataObj) {
+				ResponseDataOfListOfDictionaryViewModel response;
+				switch (tag) {
+				case HTTPHelperTag_System_GetAreas:
+					LogUtil.w(JsonUtil.objetcToJson(dataObj));
+					response = (ResponseDataOfListOfDictionaryViewModel) JsonUtil.jsonToObject((String) dataObj,
+							ResponseDataOfListOfDictionaryViewModel.class);
+					// Area and subway results share this one field on the outer view.
+					TabLayout.this.response = response;
+					Message msg = new Message();
+					if (TabLayout.this.response.getCode() == 0) {
+						msg.what = 1;
+					} else {
+						msg.what = 0;
+						msg.obj = TabLayout.this.response.getDescription();
+					}
+					mHandler.sendMessage(msg);
+					
+					break;
+
+				case HTTPHelperTag_System_GetSubways:
+					response = (ResponseDataOfListOfDictionaryViewModel) JsonUtil.jsonToObject((String) dataObj,
+							ResponseDataOfListOfDictionaryViewModel.class);
+					TabLayout.this.response = response;
+					Message msg1 = new Message();
+					if (TabLayout.this.response.getCode() == 0) {
+						msg1.what = 2;
+					} else {
+						msg1.what = 0;
+						msg1.obj = TabLayout.this.response.getDescription();
+					}
+					mHandler.sendMessage(msg1);
+					
+					break;
+				case HTTPHelperTag_System_GetTradeAreas:
+					LogUtil.w(JsonUtil.objetcToJson(dataObj));
+					tradeAreaModelRespone = (ResponseDataOfListOfTradeAreaModel) JsonUtil.jsonToObject((String) dataObj,
+							ResponseDataOfListOfTradeAreaModel.class);
+					Message msg2 = new Message();
+					// The success check here reads the shared area/subway response, not
+					// tradeAreaModelRespone.
+					if (TabLayout.this.response.getCode() == 0) {
+						msg2.what = 3;
+					} else {
+						msg2.what = 0;
+						msg2.obj = TabLayout.this.response.getDescription();
+					}
+					mHandler.sendMessage(msg2);
+					
+					break;
+				default:
+					break;
+				}
+			}
+
+			@Override
+			public void gainDataStart(InterfaceConfig.HttpHelperTag tag) {
+				System.out.println("Start");
+			}
+
+			@Override
+			public void gainDataFailed(InterfaceConfig.HttpHelperTag tag, String errorInfo) {
+
+			}
+
+			@Override
+			public void validateFailed(InterfaceConfig.HttpHelperTag tag, String validateInfo) {
+				LogUtil.w("validateFailed");
+			}
+		};
+		@SuppressLint("HandlerLeak")
+		private Handler mHandler=new Handler(){
+			@Override
+			public void handleMessage(Message msg) {
+				super.handleMessage(msg);
+				switch (msg.what) {
+				case 1:
+					// This reads the shared TabLayout.response when the message runs, not when it
+					// was sent. Whichever area or subway response arrived last is the one shown.
+					adapter = new Adapter(DropWindown.this.context, 1, TabLayout.this.response.getData());
+					listView.setAdapter(adapter);
+					break;
+				case 2:
+					adapter = new Adapter(DropWindown.this.context, 2, TabLayout.this.response.getData());
+					listView.setAdapter(adapter);
+					break;
+				case 3:
+					// show the trade areas of the selected district, or of the first one if none is selected
+					if (canton!=null) {
+						// Matching compares canton.getKey() with getAreaCode(). If several entries
+						// match, the last one's adapter stays; if none match, the list is
+						// unchanged.
+						for (int i = 0; i < tradeAreaModelRespone.getData().size(); i++) {
+							if (canton.getKey().equals(tradeAreaModelRespone.getData().get(i).getAreaCode())) {
+								adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelRespone.getData().get(i).getTradeAreas());
+								listView.setAdapter(adapter);
+							}
+						}
+					}else{
+						// When no district has been picked yet, the list must hold at least one
+						// entry, or get(0) throws.
+						adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelRespone.getData().get(0).getTradeAreas());
+						listView.setAdapter(adapter);
+					}
+				}
+			}
+		};
+
+		 public DropWindown(Context context) {
+			super(context, null, R.style.Transparent_Dialog);
+			this.context = context;
+			setOutsideTouchable(true);
+		}
+
+		/**
+		 * Each call inflates a new content view, replacing listView and the left-panel views.
+		 * tabPosition is written here because the adapter's click handler uses it to decide which
+		 * tab label to update.
+		 */
+		private void init(int tab) {
+			// Tab codes: 1 is the area panel, 2 office prices, 3 the distance list, 4 desk prices.
+			this.tab = tab;
+			tabPosition = tab;
+			view = LayoutInflater.from(context).inflate(R.layout.view_tab_down, null);
+			listView = (ListView) view.findViewById(R.id.tab_area_listView);
+			setContentView(view);
+			initData();
+		}
+
+		public List<DictionaryViewModel> getData() {
+			return data;
+		}
+
+		public void setData(List<DictionaryViewModel> data) {
+			this.data = data;
+		}
+
+		private void initData() {
+			switch (tab) {
+			case 1:
+				initLeft();
+				break;
+			case 2:
+				initMiddle(2);
+				break;
+			case 3:
+				initRight();
+				break;
+			case 4:
+				initMiddle(4);
+				break;
+			default:
+				break;
+			}
+		}
+
+		private void initLeft() {
+			view.findViewById(R.id.view_tab_left).setVisibility(View.VISIBLE);
+			area = (RelativeLayout) view.findViewById(R.id.view_tab_area);
+			train = (RelativeLayout) view.findViewById(R.id.view_tab_train);
+			tradeAreas = (RelativeLayout) view.findViewById(R.id.view_tab_trall);
+			all = (RelativeLayout) view.findViewById(R.id.view_tab_all);
+
+			area.setBackgroundColor(getResources().getColor(R.color.CommonColor_White));
+			train.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+			tradeAreas.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+			all.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+			
+			// The area item starts highlighted, and areas are requested at once so the list is not
+			// empty on opening.
+			getAreas();
+
+			area.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					area.setBackgroundColor(getResources().getColor(R.color.CommonColor_White));
+					train.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					tradeAreas.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					all.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					((TextView) area.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					((TextView) train.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) tradeAreas.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					area.getChildAt(1).setVisibility(View.VISIBLE);
+					train.getChildAt(1).setVisibility(View.GONE);
+					tradeAreas.getChildAt(1).setVisibility(View.GONE);
+					all.getChildAt(1).setVisibility(View.GONE);
+					getAreas();
+				}
+			});
+			train.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					area.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					train.setBackgroundColor(getResources().getColor(R.color.CommonColor_White));
+					tradeAreas.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					all.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					((TextView) area.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) train.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					((TextView) tradeAreas.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					area.getChildAt(1).setVisibility(View.GONE);
+					train.getChildAt(1).setVisibility(View.VISIBLE);
+					tradeAreas.getChildAt(1).setVisibility(View.GONE);
+					all.getChildAt(1).setVisibility(View.GONE);
+					getSubways();
+				}
+			});
+
+			tradeAreas.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					area.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					train.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					tradeAreas.setBackgroundColor(getResources().getColor(R.color.CommonColor_White));
+					all.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					((TextView) area.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) train.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) tradeAreas.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					area.getChildAt(1).setVisibility(View.GONE);
+					train.getChildAt(1).setVisibility(View.GONE);
+					tradeAreas.getChildAt(1).setVisibility(View.VISIBLE);
+					all.getChildAt(1).setVisibility(View.GONE);
+
+					getTradeAreas();
+				}
+			});
+			all.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+					area.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					train.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					tradeAreas.setBackgroundColor(getResources().getColor(R.color.SpaceAlert_Gray_BGColor));
+					all.setBackgroundColor(getResources().getColor(R.color.CommonColor_White));
+					((TextView) area.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) train.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) tradeAreas.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					area.getChildAt(1).setVisibility(View.GONE);
+					train.getChildAt(1).setVisibility(View.GONE);
+					tradeAreas.getChildAt(1).setVisibility(View.GONE);
+					all.getChildAt(1).setVisibility(View.VISIBLE);
+					// This restores the area tab label after a district name was shown in it.
+					tv1.setText("区域");
+					// Type 5 with a null item is sent for "all". The distance adapter also uses
+					// type 5, so onSelected must allow a null item.
+					openListener.onSelected(5, null);
+					popWindown.close();
+				}
+			});
+		}
+
+		private void initMiddle(int place) {
+			view.findViewById(R.id.view_tab_left).setVisibility(View.GONE);
+			if (place==2) {
+				// Only 2 and 4 are passed in. Any other value keeps the previous data list.
+				data = DefaultValue.office_priceList;
+			}else if (place==4) {
+				data = DefaultValue.dest_priceList;
+			}
+			// Adapter type 4 marks a price entry for onSelected, whichever price list is shown.
+			adapter = new Adapter(context, 4, data);
+			listView.setAdapter(adapter);
+		}
+		private void initRight() {
+			view.findViewById(R.id.view_tab_left).setVisibility(View.GONE);
+			data = DefaultValue.distanceList;
+			// Adapter type 5 marks a distance entry.
+			adapter = new Adapter(context, 5, data);
+			listView.setAdapter(adapter);
+		}
+
+		@Override
+		public void showAsDropDown(View anchor) {
+			super.showAsDropDown(anchor);
+		}
+
+		/**
+		 * Only this path resets isArea and isPrice, both arrows, both tab colours and fires
+		 * onClose. A plain dismiss() leaves all of these as they were.
+		 */
+		public void close() {
+			isArea = false;
+			isPrice = false;
+			v1.setBackgroundResource(R.drawable.arrow_unpressed);
+			v2.setBackgroundResource(R.drawable.arrow_unpressed);
+			tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			openListener.onClose();
+			dismiss();
+		}
+
+		@Override
+		public void onClick(View v) {
+
+		}
+
+		private void getAreas() {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("City", "310100");
+			ZZAllService.sharedInstance().serviceQueryByObj(map, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_System_GetAreas);
+		}
+		
+		private void getSubways() {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("City", "310100");
+			ZZAllService.sharedInstance().serviceQueryByObj(map, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_System_GetSubways);
+		}
+		
+		private void getTradeAreas() {
+			Map<String, Object> map = new HashMap<String, Object>();
+			map.put("City", "310100");
+			ZZAllService.sharedInstance().serviceQueryByObj(map, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_System_GetTradeAreas);
+		}
+
+		class Adapter extends BaseAdapter {
+
+			private Context context;
+			private int type;
+
+			private List<DictionaryViewModel> dataList;
+
+			public Adapter(Context context, int type, List<DictionaryViewModel> dataLis) {
+				this.type = type;
+				this.context = context;
+				this.dataList = dataLis;
+			}
+
+			@Override
+			public int getCount() {
+				// dataList must not be null, since the count is taken from it directly.
+				return dataList.size();
+			}
+
+			@Override
+			public Object getItem(int arg0) {
+				return dataList.get(arg0);
+			}
+
+			@Override
+			public long getItemId(int arg0) {
+				// The row position doubles as the id; items carry no id of their own here.
+				return arg0;
+			}
+
+			@Override
+			public View getView(final int position, View convertView, ViewGroup parent) {
+				ViewHolder holder = null;
+				if (convertView == null) {
+					holder = new ViewHolder();
+					convertView = LayoutInflater.from(context).inflate(R.layout.item_view_tab, null);
+					holder.name = (TextView) convertView.findViewById(R.id.view_tab_name);
+					convertView.setTag(holder);
+				} else {
+					holder = (ViewHolder) convertView.getTag();
+				}
+				holder.name.setText(dataList.get(position).getValue()+"");
+
+				// The name view and the whole row both report the selection. Only a tap on the
+				// name also updates the tab label and records the district.
+				holder.name.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						openListener.onSelected(type, dataList.get(position));
+						popWindown.close();
+						// Only an area pick (type 1) sets canton, which the trade-area list later
+						// uses to choose its district.
+						if (type == 1) {
+							canton = dataList.get(position);
+							LogUtil.w(canton.getKey());
+						}
+						if (tabPosition==1) {
+							tv1.setText(dataList.get(position).getValue());
+						}else if (tabPosition==2||tabPosition==4) {
+							String value = dataList.get(position).getValue();
+							// Choosing "全部" puts back the default "价格" label instead of showing
+							// the entry's own text.
+							if (value.equals("全部")) {
+								tv2.setText("价格");
+							}else{
+								tv2.setText(value);
+							}
+						}
+						
+					}
+				});
+
+				// Listeners are set again on every bind because recycled rows would otherwise keep
+				// the position of an earlier item.
+				convertView.setOnClickListener(new View.OnClickListener() {
+
+					@Override
+					public void onClick(View v) {
+						openListener.onSelected(type, dataList.get(position));
+						close();
+					}
+				});
+				return convertView;
+			}
+
+			class ViewHolder {
+				TextView name;
+			}
+		}
+
+	}
+
+	public interface OpenListener {
+
+		public void onOpen();
+
+		public void onClose();
+
+		public void onSelected(int type, DictionaryViewModel item);
+	}
+}

@@ -1,0 +1,139 @@
+package com.zalrevel.page.ware;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zalrevel.page.R;
+
+import framework.adbanner.AsyncImageLoader;
+import framework.adbanner.ImageCallback;
+import framework.model.Spaces.FacilitiesViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The class is to load fasilities type data.
+ */
+
+public class SpaceFacilitiesAdapter extends BaseAdapter {
+	/**
+	 * Never null: setFacilities replaces a null list with an empty one, so getCount returns 0
+	 * rather than throwing.
+	 */
+	private List<FacilitiesViewModel> fasilities;
+	private LayoutInflater inflater;
+	private AsyncImageLoader picLoader;
+	private Context context;
+
+	public SpaceFacilitiesAdapter(Context context,
+			List<FacilitiesViewModel> fasilities) {
+		inflater = LayoutInflater.from(context);
+		setFacilities(fasilities);
+		picLoader = new AsyncImageLoader(context);
+		this.context = context;
+	}
+
+	private void setFacilities(List<FacilitiesViewModel> fasilities) {
+		if (fasilities != null) {
+			this.fasilities = fasilities;
+		} else {
+			this.fasilities = new ArrayList<FacilitiesViewModel>();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return fasilities.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return fasilities.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@SuppressLint("InflateParams")
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		ViewHolder viewHolder = null;
+
+		if (convertView == null) {
+
+			convertView = inflater.inflate(
+					R.layout.space_facilities_list_item, null);
+			viewHolder = new ViewHolder();
+			viewHolder.ivFasilitiesPic = (ImageView) convertView
+					.findViewById(R.id.ivFacilitiesPic);
+			viewHolder.tvFasilitiesName = (TextView) convertView
+					.findViewById(R.id.tvFacilitiesName);
+
+			convertView.setTag(viewHolder);
+
+		} else {
+
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+
+		// For a null entry the row keeps whatever its inflated or recycled views show.
+		FacilitiesViewModel fasilitie = fasilities.get(position);
+		if (fasilitie != null) {
+			viewHolder.tvFasilitiesName.setText(fasilitie.getFacilitiesType());
+
+			// Without an image url the picture view is left untouched.
+			if (fasilitie.getFacilitiesTypeImgUrl() != null) {
+
+				final ViewHolder holder = viewHolder;
+				// There is no separate cache check here. The loader's return value is used
+				// directly, and a null result shows the default icon until the callback delivers
+				// the image.
+				Bitmap bitmap = picLoader.loadDrawable(
+						fasilitie.getFacilitiesTypeImgUrl(),
+						new ImageCallback() {
+							@Override
+							public void imageLoaded(Bitmap imageDrawable,
+									String imageUrl) {
+								setBitmap(holder.ivFasilitiesPic, imageDrawable);
+							}
+						});
+
+				setBitmap(viewHolder.ivFasilitiesPic, bitmap);
+			}
+		}
+		return convertView;
+	}
+
+	/**
+	 * A null bitmap falls back to enterprise_service_default_icon, decoded from resources each
+	 * time.
+	 */
+	private void setBitmap(ImageView ivPic, Bitmap fasilitiesPic) {
+		Bitmap finalBitmap = null;
+		if (fasilitiesPic == null) {
+			finalBitmap = BitmapFactory.decodeResource(context.getResources(),
+					R.drawable.enterprise_service_default_icon);
+		} else {
+			finalBitmap = fasilitiesPic;
+		}
+		ivPic.setImageBitmap(finalBitmap);
+	}
+
+	static class ViewHolder {
+
+		private ImageView ivFasilitiesPic;
+		private TextView tvFasilitiesName;
+	}
+}

@@ -1,0 +1,85 @@
+package framework.net;
+
+import framework.model.Message;
+import framework.thread.SafeThread;
+import framework.thread.ThreadPool;
+import framework.util.LogUtil;
+
+public class Service
+{
+	public static final String	COMMEND_LOGIN	= "00001";
+	public static final int		RETURN_SUCCESS	= 1;
+	public static final int		RETURN_FAIL		= 2;
+	public static final int		RETURN_ERROR	= 3;
+
+	public static String		TOKEN;
+	public static String		DEFAULT_TOKEN	= "0000000011111111";
+
+	public static String getToken(String commend)
+	{
+		if (commend.equals(COMMEND_LOGIN))
+		{
+			return COMMEND_LOGIN;
+		}
+		return TOKEN;
+	}
+
+	public static String getDesc(String code)
+	{
+		return null;
+	}
+
+	/**
+	 * 访问网络服务（异步）
+	 * 
+	 * @param m
+	 *            请求数据
+	 * @param call
+	 *            结果回调接口
+	 */
+	public static void service(final Message m, final HttpListener call)
+	{
+		ThreadPool.excute(new SafeThread()
+		{
+			public void deal()
+			{
+				toService(m, call);
+			}
+		});
+	}
+
+	private static void toService(Message m, HttpListener call)
+	{
+		try
+		{
+			String result = Net.doPost(Config.loginUrl, m.getParamters());
+
+			Message reMessage = new Message();
+			reMessage.setResult(result);
+			call.onResult(reMessage);
+		}
+		catch (Exception e)
+		{
+			LogUtil.w(e);
+			doError(new Error(String.valueOf(Service.RETURN_ERROR)), call);
+		}
+	}
+
+	private static void doError(Error error, HttpListener call)
+	{
+		if (call != null)
+		{
+			call.onError(error);
+		}
+	}
+
+	/**
+	 * 异步访问监听器
+	 */
+	public interface HttpListener
+	{
+		void onResult(Message m);
+
+		void onError(Error error);
+	}
+}

@@ -1,0 +1,15 @@
+package framework.znet;
+
+public class HttpConfig {
+	public static String SERVERANDPORT = "203.0.113.10";
+	public static String APPNAME = "OfficeAPI";
+	public static String ROOTURL = "http://" + SERVERANDPORT + "/" + APPNAME + "/";
+	public static String DeveiceType = "?deviceType=android";
+	public String UserTokenValue = HttpHelper.sharedInstance().getSession();
+	public String UserTokenStr = "&usertoken=" + UserTokenValue;
+	public static String GAMS_URL = "http://api.service.example/";
+	
+	public static void main(String[] args) {
+		System.out.println(ROOTURL);
+	}
+}

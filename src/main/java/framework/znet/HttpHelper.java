@@ -1,0 +1,125 @@
+package framework.znet;
+
+import framework.thread.ZZSafeThread;
+import framework.thread.ZZThreadPool;
+import framework.util.JsonUtil;
+import framework.znet.InterfaceConfig.HttpHelperTag;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HttpHelper {
+	private static volatile HttpHelper sharedInstance;
+	public static HTTPHelperDelegate reqDelegate = null;
+	public String sessionString = "";
+
+	public static HttpHelper sharedInstance() {
+		if (sharedInstance == null) {// 第一次if
+			synchronized (HttpHelper.class) {
+				if (sharedInstance == null)// 第二次if
+					sharedInstance = new HttpHelper();
+			}
+		}
+		return sharedInstance;
+	}
+
+	public void requestWithObj(Object obj, HTTPHelperDelegate reqDelegate,
+			final HttpHelperTag tag) throws Exception {
+		final String url = ganUrl(tag);
+		final String queryTypeStr = ganQueryType(tag);
+		reqDelegate.requestStart(tag);
+		// 每次使用线程
+		ZZThreadPool.excute(new ZZSafeThread() {
+			@Override
+			public void deal() {
+				String responseObj = null;
+				try {
+					if (queryTypeStr.equals("POST")) {
+						responseObj = Net.doPost(url, JsonUtil.objetcToJson(obj));
+						if (!responseObj.equals("java.net.SocketTimeoutException: Read timed out")) {
+							reqDelegate.requestSuccess(tag, responseObj);
+						}else {
+							reqDelegate.requestFailed(tag, "连接超时");
+						}
+					} else if (queryTypeStr.equals("GET")) {
+						responseObj = Net.doGet(url, (Map<String, String>) obj);
+						if (!responseObj.equals("java.net.SocketTimeoutException: Read timed out")) {
+							reqDelegate.requestSuccess(tag, responseObj);
+						}else {
+							reqDelegate.requestFailed(tag, "连接超时");
+						}
+					}
+				} catch (Exception ex) {
+					reqDelegate.requestFailed(tag, "网络异常，请重试");
+				}
+			}
+		});
+	}
+
+	public static String ganUrl(HttpHelperTag tag) {
+		Map<String, Object> dic = InterfaceConfig
+				.interfaceConfigByHttpTag(tag);
+		Object value = dic.get("InterfaceUrlStr");
+		return (String) value;
+	}
+
+	public static String ganQueryType(HttpHelperTag tag) {
+		Map<String, Object> dic = InterfaceConfig
+				.interfaceConfigByHttpTag(tag);
+		Object value = dic.get("InterfaceQueryType");
+		if (value == null || value.equals("")) {
+			value = "POST";
+		}
+		return (String) value;
+	}
+
+	public void clearSession() {
+		sharedInstance.sessionString = "";
+	}
+
+	public void setSession(String sessionStr) {
+		sharedInstance.sessionString = sessionStr;
+	}
+
+	public String getSession() {
+		return sharedInstance.sessionString;
+	}
+
+	public static void main(String[] args) throws Exception {
+		Map<String, Object> map = new HashMap<String, Object>();
+
+		HttpHelper.sharedInstance().requestWithObj(map,
+				new HTTPHelperDelegate() {
+					@Override
+					public void requestSuccess(HttpHelperTag tag,
+							Object responseObj) {
+						System.out.println("requestSuccess");
+						System.out.println(responseObj);
+
+					}
+
+					@Override
+					public void requestStart(HttpHelperTag tag) {
+						System.out.println("requestStart");
+					}
+
+					@Override
+					public void requestFailed(HttpHelperTag tag,
+							String errorInfo) {
+						System.out.println("requestFailed");
+
+					}
+				}, HttpHelperTag.HTTPHelperTag_GetUserInfo);
+
+	}
+
+	public interface HTTPHelperDelegate {
+
+		public void requestStart(HttpHelperTag tag);
+
+		public void requestSuccess(HttpHelperTag tag, Object responseObj);
+
+		public void requestFailed(HttpHelperTag tag, String errorInfo);
+
+	}
+}
