@@ -1,9 +1,10 @@
 package framework.net;
 
 import framework.model.Message;
-import framework.thread.SafeThread;
-import framework.thread.ThreadPool;
+import framework.thread.ZZSafeThread;
+import framework.thread.ZZThreadPool;
 import framework.util.LogUtil;
+import framework.znet.Net;
 
 public class Service
 {
@@ -39,7 +40,7 @@ public class Service
 	 */
 	public static void service(final Message m, final HttpListener call)
 	{
-		ThreadPool.excute(new SafeThread()
+		ZZThreadPool.excute(new ZZSafeThread()
 		{
 			public void deal()
 			{

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.zalrevel.page.util.NetworkUtils;
+
 /**
  * Singleton that opens the lock over a LockConnection and plays a tone after each open request.
  */
@@ -35,7 +37,7 @@ public class WifiLockClient {
 	public final void connect(Handler paramHandler, Context paramContext) {
 		handler = paramHandler;
 		context = paramContext;
-		if (NetworkUtil.isAvailable(paramContext)) {
+		if (NetworkUtils.checkNetworkState(paramContext)) {
 			connection = new LockConnection(paramHandler);
 			return;
 		}
@@ -61,7 +63,7 @@ public class WifiLockClient {
 			return;
 		}
 
-		if (NetworkUtil.isAvailable(context)) {
+		if (NetworkUtils.checkNetworkState(context)) {
 			if (connection == null)
 				connect(handler, context);
 

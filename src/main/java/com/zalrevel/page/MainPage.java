@@ -31,6 +31,8 @@ public class MainPage extends BaseActivity implements View.OnClickListener {
 	private ResideMenuItem itemSettings;
 
 	private TitleLayout titleBar;
+	private TextView login;
+	private TextView location;
 
 	private ResideMenu.OnMenuListener menuListener = new ResideMenu.OnMenuListener() {
 		@Override

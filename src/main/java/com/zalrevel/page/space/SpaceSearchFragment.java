@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 
 import com.zalrevel.page.R;
 import com.zalrevel.page.util.DefaultValue;
+import com.zalrevel.page.util.ToolUtil;
 import com.zalrevel.page.util.VerificationUtils;
 import com.zalrevel.page.ware.SpaceListAdapter;
 
@@ -116,7 +117,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.title_bar_right_menu:
 			if (isSearch()) {
-				if (!VerificationUtils.isFastDoubleClick()) {// 防止重复点击
+				if (!ToolUtil.isFastDoubleClick()) {// 防止重复点击
 					refreshSpaceList();
 				}
 			}

@@ -10,8 +10,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zalrevel.page.R;
-import com.zalrevel.page.util.DateUtils;
 import com.zalrevel.page.util.GrabeUtil;
+
+import framework.util.DateUtil;
 
 import java.util.Date;
 
@@ -65,7 +66,7 @@ public class AirEnvironmentExponentFragment extends Fragment {
 		tvIndoorCount.setText(""+count);
 		// The stamp is the device time of this call, not the time of the reading.
 		Date dt = new Date();
-		String now = DateUtils.dateToStr("yyyy-MM-dd HH:mm:ss", dt);
+		String now = DateUtil.getString(dt, "yyyy-MM-dd HH:mm:ss");
 		// getString needs the fragment attached to a context. Called while detached, it throws
 		// IllegalStateException.
 		tvAirIndoorUpdateDate.setText(getString(R.string.air_update_date) + now);
@@ -85,7 +86,7 @@ public class AirEnvironmentExponentFragment extends Fragment {
 	public void updateAirEnvironmentOutdoorQuality(int count,GrabeUtil.GrabeResuce grabeResuce,int type){
 		tvOutdoorCount.setText(""+count);
 		Date dt = new Date();
-		String now = DateUtils.dateToStr("yyyy-MM-dd HH:mm:ss", dt);
+		String now = DateUtil.getString(dt, "yyyy-MM-dd HH:mm:ss");
 		tvAirOutdoorUpdateDate.setText(getString(R.string.air_update_date)+now);
 		if(grabeResuce != null){
 			btAirOutdoorGrabe.setText(grabeResuce.getGrabeText());

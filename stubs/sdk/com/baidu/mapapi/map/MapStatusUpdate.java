@@ -1,0 +1,10 @@
+// Stand-in for the map SDK, which no registry serves: a change of the map's status.
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdate {
+	final MapStatus status;
+
+	MapStatusUpdate(MapStatus status) {
+		this.status = status;
+	}
+}
