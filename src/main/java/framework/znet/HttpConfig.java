@@ -1,7 +1,7 @@
 package framework.znet;
 
 public class HttpConfig {
-	public static String SERVERANDPORT = "203.0.113.10";
+	public static String SERVERANDPORT = System.getProperty("zalrevel.server", "203.0.113.10");
 	public static String APPNAME = "OfficeAPI";
 	public static String ROOTURL = "http://" + SERVERANDPORT + "/" + APPNAME + "/";
 	public static String DeveiceType = "?deviceType=android";

@@ -10,20 +10,21 @@ import android.os.Looper;
 import com.zalrevel.page.home.HomeFragment;
 
 import framework.util.Path;
+import framework.znet.HttpHelper;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
 	@Test
 	public void splashCopiesTheIconAndOpensHome() throws Exception {
+		login("13800000001");
+		HttpHelper.sharedInstance().setSession("");
 		Start start = Robolectric.buildActivity(Start.class).setup().get();
+		assertEquals("seed-token-1", HttpHelper.sharedInstance().getSession());
 		Thread.sleep(3500);
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent next = shadowOf(start).getNextStartedActivity();

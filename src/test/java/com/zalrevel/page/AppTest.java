@@ -1,0 +1,103 @@
+package com.zalrevel.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import framework.BaseActivity;
+import framework.model.Users.UserLoginViewModel;
+import framework.util.JsonUtil;
+import framework.znet.HttpHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stub.StubServer;
+
+/**
+ * Base of the app's tests: the stub server on a free loopback port, which the app is pointed at
+ * before anything reads the server address, back at its seed data for every test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+	protected static final StubServer stub;
+
+	static {
+		try {
+			stub = new StubServer(0);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		System.setProperty("zalrevel.server", "127.0.0.1:" + stub.port());
+	}
+
+	@Before
+	public void resetStub() throws Exception {
+		stub.reset();
+		HttpHelper.sharedInstance().setSession("");
+	}
+
+	/** Logs the seeded user with that mobile in, as a finished login leaves things. */
+	protected static void login(String mobile) {
+		BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).get();
+		for (Object o : stub.table("users")) {
+			JsonObject u = (JsonObject) o;
+			if (u.get("Mobile").getAsString().equals(mobile)) {
+				activity.saveUser((UserLoginViewModel) JsonUtil.jsonToObject(u.toString(), UserLoginViewModel.class));
+				HttpHelper.sharedInstance().setSession(u.get("UserToken").getAsString());
+			}
+		}
+	}
+
+	protected static <T extends Activity> T open(Class<T> cls, Bundle extras) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
+		if (extras != null) {
+			intent.putExtras(extras);
+		}
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Runs the main thread until the condition holds, while requests answer on other threads. */
+	protected static void await(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	protected static void awaitToast(String text) {
+		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	protected static Intent next(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	protected static void assertOpened(Class<?> cls, Activity activity) {
+		Intent intent = next(activity);
+		assertEquals(cls.getName(), intent == null ? null : intent.getComponent().getClassName());
+	}
+}
