@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,6 +43,7 @@ public class StubServer {
 	private JsonObject db;
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, String> sms = new HashMap<String, String>();
+	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();
 	private final Random random = new Random();
 	private int nextId = 1000;
 
@@ -77,6 +79,7 @@ public class StubServer {
 		}
 		codes.clear();
 		sms.clear();
+		uploads.clear();
 	}
 
 	/** The last text message sent to that mobile. */
@@ -95,7 +98,9 @@ public class StubServer {
 			String type = "application/json; charset=utf-8";
 			String path = ex.getRequestURI().getPath().substring("/OfficeAPI/".length());
 			if (path.startsWith("files/")) {
-				body = picture(path);
+				synchronized (this) {
+					body = uploads.containsKey(path) ? uploads.get(path) : picture(path);
+				}
 				type = "image/png";
 			} else {
 				String json;
@@ -216,6 +221,14 @@ public class StubServer {
 			return changePassword();
 		case "Users/GetUserInfo":
 			return user == null ? fail("请先登录") : ok(userView(user));
+		case "Users/UploadAvatar":
+			return uploadAvatar();
+		case "Users/Update":
+			if (user == null) {
+				return fail("请先登录");
+			}
+			user.addProperty("Email", str("Email"));
+			return envelope(0, "保存成功", true);
 		case "Users/JudgeIsRentUser":
 			return ok(isRenter());
 		case "Spaces/GetIndex":
@@ -379,6 +392,18 @@ public class StubServer {
 		}
 		user.addProperty("Password", str("NewPassword"));
 		return envelope(0, "密码修改成功", true);
+	}
+
+	/** The picture (PNG, base64) becomes the user's avatar, served at the user's avatar address. */
+	private JsonObject uploadAvatar() {
+		if (user == null) {
+			return fail("请先登录");
+		}
+		if (!user.has("AvatarUrl")) {
+			user.addProperty("AvatarUrl", "files/avatar-" + user.get("UserId").getAsString() + ".png");
+		}
+		uploads.put(user.get("AvatarUrl").getAsString(), Base64.getDecoder().decode(str("Avatar")));
+		return envelope(0, "上传成功", true);
 	}
 
 	/** A renter has a paid order whose period takes in today. */

@@ -14,12 +14,14 @@ import com.google.gson.JsonObject;
 import framework.BaseActivity;
 import framework.model.Users.UserLoginViewModel;
 import framework.util.JsonUtil;
+import framework.widgets.MessageBox;
 import framework.znet.HttpHelper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -90,6 +92,12 @@ public abstract class AppTest {
 
 	protected static void awaitToast(String text) {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits for a message box and presses its OK. */
+	protected static void confirm() {
+		await(() -> ShadowDialog.getLatestDialog() instanceof MessageBox && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.messagebox_ok).performClick();
 	}
 
 	protected static Intent next(Activity activity) {
