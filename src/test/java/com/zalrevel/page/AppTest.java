@@ -47,6 +47,7 @@ public abstract class AppTest {
 
 	@Before
 	public void resetStub() throws Exception {
+		Environment.prepare(org.robolectric.RuntimeEnvironment.getApplication());
 		stub.reset();
 		HttpHelper.sharedInstance().setSession("");
 	}
@@ -98,6 +99,13 @@ public abstract class AppTest {
 	protected static void confirm() {
 		await(() -> ShadowDialog.getLatestDialog() instanceof MessageBox && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.messagebox_ok).performClick();
+	}
+
+	/** Asks the stub server directly, e.g. "Spaces/GetAllSpaceList?Page=2". */
+	protected static JsonObject api(String call) throws Exception {
+		try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + stub.port() + "/OfficeAPI/api/" + call).openStream()) {
+			return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
+		}
 	}
 
 	protected static Intent next(Activity activity) {

@@ -54,7 +54,7 @@ public class SpaceMapFragment extends BaseActivity implements View.OnClickListen
 
 	}
 	private void markerOptions() {
-		LatLng point =new LatLng(Longitude, Latitude);
+		LatLng point =new LatLng(Latitude, Longitude);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_gcoding);
 		OverlayOptions option = new MarkerOptions()
@@ -62,7 +62,7 @@ public class SpaceMapFragment extends BaseActivity implements View.OnClickListen
 		mBaiduMap.addOverlay(option);
 	}
 	private void moveToCenter() {
-		LatLng cenpt = new LatLng(Longitude,Latitude);
+		LatLng cenpt = new LatLng(Latitude, Longitude);
 		// Centers the map on the same point as the marker, at zoom 18.
 		MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(18)
 				.build();
