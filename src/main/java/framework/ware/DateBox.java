@@ -28,7 +28,7 @@ public class DateBox extends DatePickerDialog {
 		}
 		updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		if (!isBeforeEnable) {
-			getDatePicker().setMinDate(new Date().getTime() - 1000);
+			getDatePicker().setMinDate(DateUtil.getDate(DateUtil.getString(new Date())).getTime());
 		}
 	}
 

@@ -108,6 +108,17 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Posts a JSON body to the stub server as the logged-in user with that token. */
+	protected static JsonObject api(String call, String token, String body) throws Exception {
+		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
+				"http://127.0.0.1:" + stub.port() + "/OfficeAPI/api/" + call + "?usertoken=" + token).openConnection();
+		conn.setDoOutput(true);
+		conn.getOutputStream().write(body.getBytes("UTF-8"));
+		try (java.io.InputStream in = conn.getInputStream()) {
+			return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
+		}
+	}
+
 	protected static Intent next(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
 	}

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalrevel.page.R;
+import com.zalrevel.page.global.Constant;
 import com.zalrevel.page.home.ProtocolFragment;
 import com.zalrevel.page.util.DefaultValue;
 import com.zalrevel.page.view.CheckBox;
@@ -117,8 +118,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 agreeContracts.setChecked(true);
                 if(responseDataOfProtocolViewModel != null){
                     Bundle bundle = new Bundle();
-                    bundle.putString("Title", "支付协议");
-                    bundle.putSerializable("Protocol",responseDataOfProtocolViewModel);
+                    bundle.putInt("protocolType", 2);
                     toPage(ProtocolFragment.class,bundle);
                 }else{
                     getProtocol();
@@ -344,7 +344,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
     private void addToImmediately() {
         openWait(DefaultValue.LOADING);
         // TAG selects the entry path: 1 cart checkout, 2 buy now, 3 an existing order by orderID.
-        // Any other value sends no request.
+        // Without it the order comes ready made in the "pays" extra.
         tag = getIntent().getIntExtra("TAG", 0);
         switch (tag) {
         case 1://购物车结算
@@ -397,6 +397,8 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             ZZAllService.sharedInstance().serviceQueryByObj(map2, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_GetOne);
             break;
         default:
+            orderViewInfo = (ResponseDataOfOrderViewInfo) getIntent().getSerializableExtra("pays");
+            sendHandlerMessage(1, orderViewInfo, handler);
             break;
         }
         
@@ -409,6 +411,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
     private void insuredOrders() {
         openWait(DefaultValue.LOADING);
         Map<String, Object> map = new HashMap<String, Object>();
+        Constant.orderId = orderViewInfo.getData().getOrderId();
         map.put("OrderId", orderViewInfo.getData().getOrderId());
         map.put("Amount", orderViewInfo.getData().getAmount());//原订单金额
         if (!TextUtils.isEmpty(discountCode.getText().toString())) {
