@@ -52,10 +52,11 @@ public class SpaceTest extends AppTest {
 	/** Opens a tab of the list's drop-down and taps the row with that text. */
 	private static void choose(TabLayout tab, int side, String value) {
 		View popup = tab.getPopWindown().getContentView();
+		ListView rows = (ListView) popup.findViewById(R.id.tab_area_listView);
 		if (side != 0) {
+			await(() -> rows.getAdapter() != null);
 			popup.findViewById(side).performClick();
 		}
-		ListView rows = (ListView) popup.findViewById(R.id.tab_area_listView);
 		await(() -> rows.getAdapter() != null && texts(rows).contains(value));
 		rows.getAdapter().getView(texts(rows).indexOf(value), null, rows).findViewById(R.id.view_tab_name).performClick();
 	}
