@@ -2,6 +2,8 @@
 // /OfficeAPI/api/<Controller>/<Action> on 127.0.0.1 with the app's envelope {Code, Description,
 // Data}, keeps its data in memory seeded from data.json beside it, and serves placeholder pictures
 // under /OfficeAPI/files/. The text messages it "sends" (codes, new passwords) are printed and kept.
+// Under /gams/ it also stands in for the air sensor service, answering with its seeded indoor and
+// outdoor readings.
 package stub;
 
 import com.google.gson.Gson;
@@ -60,6 +62,7 @@ public class StubServer {
 		reset();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/OfficeAPI/", this::handle);
+		server.createContext("/gams/", this::air);
 		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 	}
@@ -118,6 +121,18 @@ public class StubServer {
 		} catch (Exception e) {
 			e.printStackTrace();
 			ex.close();
+		}
+	}
+
+	private void air(HttpExchange ex) throws java.io.IOException {
+		byte[] body;
+		synchronized (this) {
+			body = db.get("air").toString().getBytes(StandardCharsets.UTF_8);
+		}
+		ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+		ex.sendResponseHeaders(200, body.length);
+		try (OutputStream out = ex.getResponseBody()) {
+			out.write(body);
 		}
 	}
 

@@ -1,12 +1,12 @@
 package framework;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -17,7 +17,7 @@ import framework.util.JsonUtil;
 /**
  * Base of every screen: notices, the wait dialog, page changes and the stored user.
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends FragmentActivity {
 	private ProgressDialog waitDialog;
 
 	public void showNotice(String text) {

@@ -7,7 +7,7 @@ public class HttpConfig {
 	public static String DeveiceType = "?deviceType=android";
 	public String UserTokenValue = HttpHelper.sharedInstance().getSession();
 	public String UserTokenStr = "&usertoken=" + UserTokenValue;
-	public static String GAMS_URL = "http://api.service.example/";
+	public static String GAMS_URL = System.getProperty("zalrevel.gams", "http://api.service.example/");
 	
 	public static void main(String[] args) {
 		System.out.println(ROOTURL);

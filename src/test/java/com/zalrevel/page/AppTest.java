@@ -43,6 +43,7 @@ public abstract class AppTest {
 			throw new RuntimeException(e);
 		}
 		System.setProperty("zalrevel.server", "127.0.0.1:" + stub.port());
+		System.setProperty("zalrevel.gams", "http://127.0.0.1:" + stub.port() + "/gams/");
 	}
 
 	@Before

@@ -32,7 +32,6 @@ public class ServerFragment extends BaseActivity implements View.OnClickListener
 		findViewById(R.id.ibNext).setVisibility(View.GONE);
 		findViewById(R.id.tvServerCourier).setOnClickListener(this);
 		findViewById(R.id.tvServerDiditaxi).setOnClickListener(this);
-		// There is no case for this view in onClick, so its clicks reach default and do nothing.
 		findViewById(R.id.tvServerOrganizatio).setOnClickListener(this);
 		findViewById(R.id.tvServerCourierSelect).setOnClickListener(this);
 		findViewById(R.id.tvServerAri).setOnClickListener(this);
@@ -67,6 +66,9 @@ public class ServerFragment extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.tvServerAri:
 			toPage(AirEnvironment.class);
+			break;
+		case R.id.tvServerOrganizatio:
+			toPage(ServerOrganization.class);
 			break;
 		case R.id.ibBack:
 			closePage();
