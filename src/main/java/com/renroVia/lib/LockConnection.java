@@ -11,12 +11,12 @@ import java.io.PrintWriter;
 import java.net.Socket;
 
 /**
- * One connection to the lock server, whose host:port is the setting lock.server. It reports
+ * One connection to the lock server, whose host:port is the setting zalrevel.lock. It reports
  * SRV_CONNECT_SUC or SRV_CONNECT_FAIL, then LOCK_OPEN_SUC for each open reply. It is ready once
  * the connection is made or has failed.
  */
 public class LockConnection implements Runnable {
-	private static final String SERVER = System.getProperty("lock.server", "127.0.0.1:9501");
+	private static final String SERVER = System.getProperty("zalrevel.lock", "127.0.0.1:9501");
 	boolean running;
 	private volatile boolean ready;
 	private Handler handler;
@@ -43,13 +43,16 @@ public class LockConnection implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			LogUtil.w(e);
+		} finally {
 			if (writer == null) {
 				send(WifiClientUtil.SRV_CONNECT_FAIL);
 			}
-		} finally {
-			ready = true;
-			running = false;
+			// After a failure the caller stops waiting; after a closed connection it waits for the
+			// next one.
+			ready = writer == null;
 			writer = null;
+			running = false;
 		}
 	}
 

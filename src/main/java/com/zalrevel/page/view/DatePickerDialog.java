@@ -111,7 +111,7 @@ public class DatePickerDialog extends LWindow {
 	@SuppressLint("DefaultLocale") 
 	private void addDayData(int year, int month) {
 		int totalDay = 0;
-		if (CalculateDay.judge(year)) {
+		if (month == 2 && CalculateDay.judge(year)) {
 			totalDay = 29;
 		} else {
 			totalDay = CalculateDay.calculate(year, month);
