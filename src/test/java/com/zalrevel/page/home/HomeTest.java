@@ -45,6 +45,8 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void redDotFollowsTheUnpaidOrderCheck() {
+		HomeFragment nobody = openHome();
+		await(() -> nobody.findViewById(R.id.home_mine_tip).getVisibility() == View.GONE);
 		login("13800000001");
 		HomeFragment home = openHome();
 		await(() -> home.findViewById(R.id.home_mine_tip).getVisibility() == View.VISIBLE);

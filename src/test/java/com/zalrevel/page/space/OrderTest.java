@@ -115,6 +115,9 @@ public class OrderTest extends AppTest {
 		assertEquals("独立办公室", text(page, R.id.spaceLocation_spaceType));
 		page.findViewById(R.id.spaceLocation_advance).performClick();
 		awaitToast("请选择开始日期");
+		page.findViewById(R.id.spaceLocation_pic).performClick();
+		SpaceLocationPic seats = open(SpaceLocationPic.class, next(page).getExtras());
+		await(() -> ((android.widget.ImageView) seats.findViewById(R.id.spacelocation_pic)).getDrawable() != null);
 
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 		page.findViewById(R.id.spaceLocation_dateBeginView).performClick();
