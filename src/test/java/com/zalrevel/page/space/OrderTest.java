@@ -35,6 +35,7 @@ import framework.model.Spaces.SpaceCellModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
@@ -295,6 +296,11 @@ public class OrderTest extends AppTest {
 		((RatingBar) page.findViewById(R.id.mine_appraise_score)).setRating(5);
 		page.findViewById(R.id.mine_appraise_save).performClick();
 		awaitToast("请填写评价内容");
+		type(page, R.id.mine_appraise_comment, new String(new char[202]).replace('\0', '好'));
+		ShadowToast.reset();
+		page.findViewById(R.id.mine_appraise_save).performClick();
+		awaitToast("评价内容不能超过200字");
+		assertTrue(!order("ZR0002").get("Commented").getAsBoolean());
 		type(page, R.id.mine_appraise_comment, "安静明亮，适合团队。");
 		page.findViewById(R.id.mine_appraise_save).performClick();
 		confirm();
