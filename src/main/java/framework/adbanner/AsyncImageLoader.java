@@ -37,7 +37,9 @@ public class AsyncImageLoader {
 				Bitmap bitmap = null;
 				try (InputStream in = new URL(imageUrl).openStream()) {
 					bitmap = BitmapFactory.decodeStream(in);
-					LruCacheUtil.mMemoryCache.put(imageUrl, bitmap);
+					if (bitmap != null) {
+						LruCacheUtil.mMemoryCache.put(imageUrl, bitmap);
+					}
 				} catch (Exception e) {
 					LogUtil.w(e);
 				}

@@ -37,10 +37,6 @@ public class OrderListInfo implements Serializable {
 		return Space;
 	}
 
-	public boolean isIsSelected() {
-		return IsSelected;
-	}
-
 	public void setIsSelected(boolean isSelected) {
 		IsSelected = isSelected;
 	}
