@@ -315,7 +315,7 @@ public class StubServer {
 
 	private static JsonObject userView(JsonObject u) {
 		JsonObject o = new JsonObject();
-		for (String key : new String[] { "UserToken", "Mobile", "AvatarUrl", "IsGroup", "GroupName" }) {
+		for (String key : new String[] { "UserToken", "Mobile", "AvatarUrl", "IsGroup", "GroupName", "Email" }) {
 			if (u.has(key)) {
 				o.add(key, u.get(key));
 			}

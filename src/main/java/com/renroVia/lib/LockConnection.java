@@ -56,8 +56,15 @@ public class LockConnection implements Runnable {
 		}
 	}
 
+	/**
+	 * A failure ends one wait only; the connection started after it is waited for again.
+	 */
 	public boolean isReady() {
-		return ready;
+		boolean wasReady = ready;
+		if (wasReady && writer == null) {
+			ready = false;
+		}
+		return wasReady;
 	}
 
 	/**

@@ -13,6 +13,7 @@ public class UserLoginViewModel implements Serializable {
 	private String AvatarUrl;
 	private boolean IsGroup;
 	private String GroupName;
+	private String Email;
 
 	public String getUserToken() {
 		return UserToken;
@@ -32,5 +33,13 @@ public class UserLoginViewModel implements Serializable {
 
 	public String getGroupName() {
 		return GroupName;
+	}
+
+	public String getEmail() {
+		return Email;
+	}
+
+	public void setEmail(String email) {
+		Email = email;
 	}
 }

@@ -102,13 +102,6 @@ public abstract class AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.messagebox_ok).performClick();
 	}
 
-	/** Asks the stub server directly, e.g. "Spaces/GetAllSpaceList?Page=2". */
-	protected static JsonObject api(String call) throws Exception {
-		try (java.io.InputStream in = new java.net.URL("http://127.0.0.1:" + stub.port() + "/OfficeAPI/api/" + call).openStream()) {
-			return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8")).getAsJsonObject();
-		}
-	}
-
 	/** Posts a JSON body to the stub server as the logged-in user with that token. */
 	protected static JsonObject api(String call, String token, String body) throws Exception {
 		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(

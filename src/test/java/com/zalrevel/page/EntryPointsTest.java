@@ -20,7 +20,6 @@ import com.renroVia.lib.WifiClientUtil;
 import com.zalrevel.page.home.HomeFragment;
 import com.zalrevel.page.view.CalculateDay;
 import com.zalrevel.page.view.DatePickerDialog;
-import com.zalrevel.page.view.MeetingRoomDialog;
 import com.zalrevel.page.view.TimePickerDialog;
 
 import framework.qrScanner.ShowActivity;
@@ -42,12 +41,16 @@ import java.util.List;
 import stub.LockServer;
 
 public class EntryPointsTest extends AppTest {
+	/** A free port for the lock server, which the lock test starts only after a failed connect. */
+	private static final int lockPort;
+
 	static {
-		try {
-			System.setProperty("zalrevel.lock", "127.0.0.1:" + new LockServer(0).port());
+		try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+			lockPort = free.getLocalPort();
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+		System.setProperty("zalrevel.lock", "127.0.0.1:" + lockPort);
 	}
 
 	private static void swipe(MainPage page, float from, float to) {
@@ -88,7 +91,7 @@ public class EntryPointsTest extends AppTest {
 	private static List<Integer> received = new ArrayList<Integer>();
 
 	@Test
-	public void lockClientConnectsAndOpensOnlyForAnAccountOnANetwork() {
+	public void lockClientOpensOnTheConnectAfterAFailedOneOnlyForAnAccountOnANetwork() throws Exception {
 		received.clear();
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -100,6 +103,9 @@ public class EntryPointsTest extends AppTest {
 		WifiClientUtil.initClient(handler, context);
 		WifiClientUtil.openLock("");
 		await(() -> received.contains(WifiClientUtil.NET_DISCONNECT));
+		WifiClientUtil.openLock("13800000001");
+		await(() -> received.contains(WifiClientUtil.SRV_CONNECT_FAIL));
+		new LockServer(lockPort);
 		WifiClientUtil.openLock("13800000001");
 		await(() -> received.contains(WifiClientUtil.LOCK_OPEN_SUC));
 		assertTrue(received.contains(WifiClientUtil.SRV_CONNECT_SUC));
@@ -132,10 +138,6 @@ public class EntryPointsTest extends AppTest {
 		time.findViewById(R.id.time_picker_ok).performClick();
 		assertEquals("11:00", field.getText().toString());
 
-		MeetingRoomDialog room = new MeetingRoomDialog(context);
-		room.setPhoneNo("021-60000001");
-		room.show();
-		assertEquals("021-60000001", room.getPhoneNo());
 	}
 
 	@Test

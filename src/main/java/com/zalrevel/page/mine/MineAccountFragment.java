@@ -19,12 +19,18 @@ import com.zalrevel.page.login.ModifyPosswordFragment;
 import com.zalrevel.page.util.DefaultValue;
 
 import framework.BaseActivity;
+import framework.adbanner.AsyncImageLoader;
+import framework.adbanner.ImageCallback;
 import framework.clip.ClipActivity;
 import framework.model.ResponseDataOfBoolean;
+import framework.model.Users.UserLoginViewModel;
 import framework.util.BitmapUtil;
+import framework.util.CheckUtil;
 import framework.util.DipUtil;
 import framework.util.JsonUtil;
 import framework.util.LogUtil;
+import framework.util.LruCacheUtil;
+import framework.util.Path;
 import framework.util.Screen;
 import framework.znet.InterfaceConfig;
 import framework.znet.ServiceHelper;
@@ -44,6 +50,7 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 	private static final int CLIP = 3;
 	private ImageView accountPic;
 	private EditText accountEmail;
+	private Bitmap avatar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,9 +66,22 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.mine_account_save).setOnClickListener(this);
 		accountPic = (ImageView) findViewById(R.id.account_pic);
 		accountEmail = (EditText) findViewById(R.id.account_email);
-		((TextView) findViewById(R.id.account_mobile)).setText(getUser_2().getMobile());
-		if (DefaultValue.photo != null) {
-			accountPic.setImageBitmap(BitmapUtil.getCircleBitmap(DefaultValue.photo));
+		UserLoginViewModel user = getUser_2();
+		((TextView) findViewById(R.id.account_mobile)).setText(user.getMobile());
+		accountEmail.setText(user.getEmail());
+		// The avatar as MineFragment shows it: the server's picture, else the stored crop.
+		if (!CheckUtil.isEmpty(user.getAvatarUrl())) {
+			LruCacheUtil.mMemoryCache.remove(user.getAvatarUrl());
+			new AsyncImageLoader(this).loadDrawable(user.getAvatarUrl(), new ImageCallback() {
+				@Override
+				public void imageLoaded(Bitmap picture, String imageUrl) {
+					if (picture != null) {
+						accountPic.setImageBitmap(BitmapUtil.getCircleBitmap(picture));
+					}
+				}
+			});
+		} else if (!CheckUtil.isEmpty(getPhoto())) {
+			accountPic.setImageBitmap(BitmapUtil.getCircleBitmap(BitmapUtil.getBitmap(getPhoto())));
 		}
 	}
 
@@ -102,7 +122,7 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * A taken or picked picture goes to ClipActivity through DefaultValue.photo; the clipped one
-	 * comes back the same way and is uploaded.
+	 * comes back the same way, is taken out of it and uploaded.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -111,8 +131,10 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		if (requestCode == CLIP) {
-			accountPic.setImageBitmap(BitmapUtil.getCircleBitmap(DefaultValue.photo));
-			uploadAvatar(DefaultValue.photo);
+			avatar = DefaultValue.photo;
+			DefaultValue.photo = null;
+			accountPic.setImageBitmap(BitmapUtil.getCircleBitmap(avatar));
+			uploadAvatar(avatar);
 			return;
 		}
 		if (requestCode == CAMERA) {
@@ -177,9 +199,15 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 				showNotice(msg.obj + "");
 				break;
 			case 1:
+				// Kept as the stored photo, which MineFragment shows and a new login clears.
+				BitmapUtil.saveBitmap("photo.png", avatar);
+				savePhoto(Path.getRootPath() + "photo.png");
 				showNotice(R.string.mine_account_head_photo_is_changed);
 				break;
 			case 2:
+				UserLoginViewModel user = getUser_2();
+				user.setEmail(accountEmail.getText().toString());
+				saveUser(user);
 				showNotice(R.string.mine_account_save_sucess);
 				break;
 			default:

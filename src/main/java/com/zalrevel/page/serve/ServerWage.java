@@ -182,9 +182,9 @@ public class ServerWage extends BaseActivity implements View.OnClickListener{
 	 }  
 	 
 	 /***
-	  * 数据类型变换（截断到两位小数）
+	  * 数据类型变换（四舍五入到两位小数）
 	  */
 	 private double convert(double src){
-		 return (int)(src*100)/100d;
+		 return Math.round(src*100)/100d;
 	 }
 }

@@ -30,6 +30,7 @@ import framework.model.Spaces.ResponseDataOfSpaceViewInfo;
 import framework.model.Spaces.SpaceCellModel;
 import framework.model.Spaces.SpaceCellsGroup;
 import framework.model.Users.UserLoginViewModel;
+import framework.util.DateUtil;
 import framework.util.JsonUtil;
 import framework.util.LogUtil;
 import framework.ware.DateBox;
@@ -144,17 +145,14 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		listView.removeBottomView();
 	}
 
-	public static String getNextMonthEnd(int mouths,int day) {
+	public static String getNextMonthEnd(int mouths,String start) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar lastDate = Calendar.getInstance();
+		lastDate.setTime(DateUtil.getDate(start));
 		lastDate.add(Calendar.MONTH, mouths);
-		// A day past the month's length is not clamped by set; lenient Calendar moves it into the
-		// next month before the roll.
-		lastDate.set(Calendar.DATE, day);
-		// roll wraps within the month and never changes it, so a day of 1 gives that month's last
-		// day. The base is today, not the chosen start. Example: today in January, mouths=2,
-		// day=15 gives March 14; day=1 gives March 31.
-		lastDate.roll(Calendar.DAY_OF_MONTH, -1);
+		// The period ends the day before the same date mouths later, e.g. 2027-05-10 and 1 gives
+		// 2027-06-09.
+		lastDate.add(Calendar.DATE, -1);
 		return sdf.format(lastDate.getTime());
 	}	
 	
@@ -271,8 +269,8 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		dataList.clear();
 		currentPage = 1;
 		// endDate must be recomputed here because both getSpaceCells and revertObj1 read it; it
-		// depends on months and day together.
-		endDate=getNextMonthEnd(months,day);
+		// depends on months and the start date together.
+		endDate=getNextMonthEnd(months,dateBegin.getText().toString());
 		getSpaceCells();
 	}
 

@@ -299,6 +299,8 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 // the protocol request also reports success with what 4
                 if (msg.obj instanceof ResponseDataOfDecimal) {
                     ResponseDataOfDecimal message = (ResponseDataOfDecimal)msg.obj;
+                    payableAmount = orderViewInfo.getData().getAmount() - message.getData();
+                    discountAmount.setText("¥"+ DoubleUtil.formetDouble(payableAmount));
                     showNotice(message.getDescription());
                 }
                  break;

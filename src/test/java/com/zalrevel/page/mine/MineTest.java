@@ -8,15 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalrevel.page.AppTest;
 import com.zalrevel.page.R;
 import com.zalrevel.page.home.HomeFragment;
+import com.zalrevel.page.login.LoginFragment;
 import com.zalrevel.page.login.ModifyPosswordFragment;
 import com.zalrevel.page.util.DefaultValue;
 
@@ -45,33 +49,44 @@ public class MineTest extends AppTest {
 		DefaultValue.ISNEWDATA = false;
 	}
 
-	@Test
-	public void accountPageClipsAndUploadsTheAvatarAndSavesTheEmail() {
-		login("13800000001");
-		MineAccountFragment page = open(MineAccountFragment.class, null);
-		assertEquals("13800000001", ((TextView) page.findViewById(R.id.account_mobile)).getText().toString());
+	/** Takes a 40 x 30 picture with the camera and uploads it as clipped. */
+	private static void uploadAvatar(MineAccountFragment page) {
 		page.findViewById(R.id.account_picture).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bottom_camera_takePic).performClick();
 		Intent camera = next(page);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-		Bitmap taken = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", taken));
+		shadowOf(page).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
 		Intent clip = next(page);
 		assertEquals(ClipActivity.class.getName(), clip.getComponent().getClassName());
-		assertTrue(DefaultValue.photo == taken);
-
 		shadowOf(page).receiveResult(clip, Activity.RESULT_OK, new Intent());
 		awaitToast("头像已修改");
-		JsonObject user = (JsonObject) stub.table("users").get(0);
-		assertEquals("files/avatar1.png", user.get("AvatarUrl").getAsString());
+	}
 
-		((EditText) page.findViewById(R.id.account_email)).setText("li@example.com");
+	private static int shownWidth(Activity page, int id) {
+		Drawable shown = ((ImageView) page.findViewById(id)).getDrawable();
+		return shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getWidth() : 0;
+	}
+
+	@Test
+	public void accountPageUploadsTheAvatarSavesTheEmailAndShowsBothWhenReopened() {
+		login("13800000003");
+		MineAccountFragment page = open(MineAccountFragment.class, null);
+		assertEquals("13800000003", ((TextView) page.findViewById(R.id.account_mobile)).getText().toString());
+		uploadAvatar(page);
+		JsonObject user = (JsonObject) stub.table("users").get(2);
+		assertEquals("files/avatar-3.png", user.get("AvatarUrl").getAsString());
+
+		((EditText) page.findViewById(R.id.account_email)).setText("zhao@example.com");
 		page.findViewById(R.id.mine_account_save).performClick();
 		awaitToast("保存成功");
-		assertEquals("li@example.com", user.get("Email").getAsString());
+		assertEquals("zhao@example.com", user.get("Email").getAsString());
 		page.findViewById(R.id.account_toModifyPword).performClick();
 		assertOpened(ModifyPosswordFragment.class, page);
-		DefaultValue.photo = null;
+
+		DefaultValue.photo = null; // nothing in memory, as after a restart
+		MineAccountFragment reopened = open(MineAccountFragment.class, null);
+		assertEquals("zhao@example.com", ((TextView) reopened.findViewById(R.id.account_email)).getText().toString());
+		assertEquals(30, shownWidth(reopened, R.id.account_pic));
 	}
 
 	@Test
@@ -86,8 +101,10 @@ public class MineTest extends AppTest {
 	}
 
 	@Test
-	public void logOutClearsTheUserAndReopensHome() {
-		login("13800000001");
+	public void logOutClearsTheUserAndReopensHomeAndTheNextUserSeesTheirOwnAvatar() {
+		login("13800000003");
+		uploadAvatar(open(MineAccountFragment.class, null));
+		assertEquals(30, shownWidth(open(MineFragment.class, null), R.id.ivMineAccountPicture));
 		SetFragment page = open(SetFragment.class, null);
 		page.findViewById(R.id.loginOutBtn).performClick();
 		confirm();
@@ -97,5 +114,12 @@ public class MineTest extends AppTest {
 		assertEquals(HomeFragment.class.getName(), home.getComponent().getClassName());
 		assertTrue(home.getBooleanExtra("exit", false));
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+		LoginFragment login = open(LoginFragment.class, null);
+		((EditText) login.findViewById(R.id.login_username)).setText("13800000002");
+		((EditText) login.findViewById(R.id.login_password)).setText("123456");
+		login.findViewById(R.id.login_user).performClick();
+		await(login::isFinishing);
+		assertEquals(0, shownWidth(open(MineFragment.class, null), R.id.ivMineAccountPicture));
 	}
 }

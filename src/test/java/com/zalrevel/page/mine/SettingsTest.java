@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.zalrevel.page.R;
 import com.zalrevel.page.home.ProtocolFragment;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SettingsTest extends AppTest {
@@ -26,13 +29,24 @@ public class SettingsTest extends AppTest {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
+	/** The box's message gets the height its lines need, in the size SetFragment gives the box. */
+	private static void assertWhole(Dialog box) {
+		await(() -> true);
+		TextView message = (TextView) box.findViewById(R.id.messagebox_text);
+		assertTrue(message.getLayout().getHeight() <= message.getHeight() - message.getTotalPaddingTop() - message.getTotalPaddingBottom());
+		assertTrue(box.findViewById(R.id.messagebox_ok).getHeight() > 0);
+	}
+
 	@Test
-	public void clearingTheCacheAsksThenSaysItIsDone() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void clearingTheCacheAsksThenSaysItIsDoneInWholeBoxes() {
 		SetFragment page = open(SetFragment.class, null);
 		page.findViewById(R.id.set_clearCache).performClick();
 		assertEquals("是否清除全部缓存数据？", text(ShadowDialog.getLatestDialog(), R.id.messagebox_text));
+		assertWhole(ShadowDialog.getLatestDialog());
 		confirm();
 		assertEquals("清除成功", text(ShadowDialog.getLatestDialog(), R.id.messagebox_text));
+		assertWhole(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
@@ -53,6 +67,10 @@ public class SettingsTest extends AppTest {
 		Dialog modes = ShadowDialog.getLatestDialog();
 		ListView list = (ListView) ((ViewGroup) modes.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(3, list.getAdapter().getCount());
+		await(() -> list.getChildCount() > 0);
+		int panel = ((ColorDrawable) modes.getWindow().getDecorView().getBackground()).getColor();
+		int row = ((TextView) list.getChildAt(0)).getCurrentTextColor();
+		assertTrue(Math.abs(Color.luminance(panel) - Color.luminance(row)) > 0.5f);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		assertFalse(modes.isShowing());
 	}

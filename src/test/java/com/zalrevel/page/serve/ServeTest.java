@@ -147,10 +147,12 @@ public class ServeTest extends AppTest {
 	}
 
 	@Test
-	public void wageSlipShowsTheChosenMonthOrTheEmptyPage() {
+	public void wageSlipShowsTheChosenMonthInCentsOrTheEmptyPage() {
 		ServerWage page = open(ServerWage.class, null);
-		pickMonth(page, 2015, 9);
-		assertEquals("2015/10", text(page, R.id.tvWageMonth));
+		pickMonth(page, 2015, 7);
+		assertEquals("2015/8", text(page, R.id.tvWageMonth));
+		assertEquals("¥-39.8", text(page, R.id.tvWagePayAmount));
+		assertEquals("¥8410.2", text(page, R.id.tvWageActualWage));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.svWageCentent).getVisibility());
 		pickMonth(page, 2016, 0);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.rlNullPage).getVisibility());

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 
 public class OrderTest extends AppTest {
@@ -105,7 +106,7 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
-	public void choosingFreeCellsCreatesOneUnpaidOrderPricedByTheMonths() throws Exception {
+	public void choosingFreeCellsCreatesOneUnpaidOrderPricedByTheMonthsEndingBeforeTheSameDayMonthsLater() throws Exception {
 		login("13800000001");
 		Bundle detailExtras = new Bundle();
 		detailExtras.putString("SpaceId", "1");
@@ -141,6 +142,7 @@ public class OrderTest extends AppTest {
 		assertEquals(24000, created.get("Amount").getAsInt());
 
 		JsonObject held = created.getAsJsonArray("Details").get(0).getAsJsonObject();
+		assertEquals(year + "-05-31", held.get("EndDate").getAsString());
 		String cart = "{\"cart\":[{\"SpaceCellId\":101,\"RentStartTime\":\"" + held.get("EndDate").getAsString() + "\",\"RentEndTime\":\""
 				+ year + "-12-31\",\"MonthNum\":1.0}]}";
 		assertEquals("所选空间已被预订", api("Orders/Add", "seed-token-1", cart).get("Description").getAsString());
@@ -200,6 +202,23 @@ public class OrderTest extends AppTest {
 	}
 
 	@Test
+	public void personalOrderPaidThroughAlipayOpensTheFinishPage() throws Exception {
+		login("13800000001");
+		SpaceSubmitOrdersPersonal page = personal();
+		Field answer = Class.forName("framework.AlipayRequestConfig").getDeclaredField("resultStatus");
+		answer.setAccessible(true);
+		answer.set(null, "9000");
+		try {
+			page.findViewById(R.id.space_submitorder_pay).performClick();
+			Intent[] finish = new Intent[1];
+			await(() -> (finish[0] = next(page)) != null);
+			assertEquals(SpacePayFinish.class.getName(), finish[0].getComponent().getClassName());
+		} finally {
+			answer.set(null, "6001");
+		}
+	}
+
+	@Test
 	public void companyOrderShowsThePassedOrderLoadsTheAgreementAndPays() {
 		login("13800000002");
 		UnPayOrderFragment list = open(UnPayOrderFragment.class, null);
@@ -215,6 +234,7 @@ public class OrderTest extends AppTest {
 		type(page, R.id.discountCode, "DISCOUNT100");
 		page.findViewById(R.id.submitorders_ok).performClick();
 		awaitToast("优惠码可用");
+		assertEquals("¥7100.00", text(page, R.id.submit_discountAmount));
 		page.findViewById(R.id.agreeContractsText).performClick();
 		await(() -> page.findViewById(R.id.space_submitorder_pay).isEnabled() && ShadowDialog.getLatestDialog() != null
 				&& !ShadowDialog.getLatestDialog().isShowing());

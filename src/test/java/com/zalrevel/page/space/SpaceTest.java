@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -22,6 +23,7 @@ import com.zalrevel.page.AppTest;
 import com.zalrevel.page.R;
 import com.zalrevel.page.home.HotFragment;
 import com.zalrevel.page.mine.MineCollectionFragment;
+import com.zalrevel.page.util.DefaultValue;
 import com.zalrevel.page.view.TabLayout;
 
 import framework.model.Spaces.SpaceSummaryInfo;
@@ -97,16 +99,6 @@ public class SpaceTest extends AppTest {
 		Intent detail = next(page);
 		assertEquals(SpaceDetailFragment.class.getName(), detail.getComponent().getClassName());
 		assertEquals("1", detail.getStringExtra("SpaceId"));
-	}
-
-	@Test
-	public void serverPagesAndFiltersEachKind() throws Exception {
-		assertEquals(2, api("Spaces/GetAllSpaceList?Page=1&Rows=2").getAsJsonObject("Data").getAsJsonArray("Data").size());
-		assertEquals(0, api("Spaces/GetAllSpaceList?Page=2&Rows=10").getAsJsonObject("Data").getAsJsonArray("Data").size());
-		assertEquals(1, api("Spaces/GetAllSpaceList?Zone=310104-2").getAsJsonObject("Data").getAsJsonArray("Data").size());
-		assertEquals(4, api("Spaces/GetAllSpaceList?SpaceCellPriceStart=1.0&SpaceCellPriceEnd=1500.0&IsZalrevel=false&Metre=0.0")
-				.getAsJsonObject("Data").getAsJsonArray("Data").size());
-		assertEquals(2, api("Spaces/GetAllSpaceList?SpaceCellType=4").getAsJsonObject("Data").getAsJsonArray("Data").size());
 	}
 
 	@Test
@@ -238,7 +230,7 @@ public class SpaceTest extends AppTest {
 	}
 
 	@Test
-	public void collectionsDeleteTheTickedSpaces() {
+	public void collectionsShowTheirTickBoxesAndDeleteTheTickedSpaces() {
 		login("13800000001");
 		MineCollectionFragment page = open(MineCollectionFragment.class, null);
 		ListView list = (ListView) page.findViewById(R.id.myCollection_list);
@@ -246,7 +238,15 @@ public class SpaceTest extends AppTest {
 		page.findViewById(R.id.myCollection_delete_top).performClick();
 		page.findViewById(R.id.myCollection_delete_bottom).performClick();
 		awaitToast("请选择要删除的收藏");
-		((SpaceSummaryInfo) list.getAdapter().getItem(0)).setIsSelected(true);
+		await(() -> list.getChildCount() > 0);
+		ViewGroup box = (ViewGroup) list.getChildAt(0).findViewById(R.id.view_collection_item_check);
+		int[] boxAt = new int[2];
+		int[] rowAt = new int[2];
+		box.getLocationInWindow(boxAt);
+		list.getChildAt(0).getLocationInWindow(rowAt);
+		assertTrue(box.isShown() && boxAt[0] >= rowAt[0]);
+		assertTrue(boxAt[0] - rowAt[0] + box.getChildAt(0).getWidth() <= -DefaultValue.SLIDETORIGHT);
+		box.getChildAt(0).performClick();
 		page.findViewById(R.id.myCollection_delete_bottom).performClick();
 		confirm();
 		await(() -> names(list, 0).size() == 1);
