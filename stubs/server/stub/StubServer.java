@@ -273,9 +273,7 @@ public class StubServer {
 		case "Orders/GetOne":
 			return getOrder();
 		case "Orders/GetList":
-			// The app always sends the same fixed StartDate/EndDate window, which would hide every
-			// new order; it is left unapplied.
-			return ok(page(orderList(orders((int) num("Status")))));
+			return ok(page(orderList(placed(orders((int) num("Status"))))));
 		case "Orders/GetNotCommentedList":
 			return ok(page(orderList(notCommented())));
 		case "Orders/CheckDiscount":
@@ -671,6 +669,18 @@ public class StubServer {
 		for (JsonObject order : mine("orders")) {
 			if (status == 5 || order.get("Status").getAsInt() == status) {
 				list.add(0, order);
+			}
+		}
+		return list;
+	}
+
+	/** The orders placed between the request's StartDate and EndDate, where it gives them. */
+	private List<JsonObject> placed(List<JsonObject> orders) {
+		List<JsonObject> list = new ArrayList<JsonObject>();
+		for (JsonObject order : orders) {
+			String time = order.get("OrderTime").getAsString();
+			if ((str("StartDate") == null || time.compareTo(str("StartDate")) >= 0) && (str("EndDate") == null || time.compareTo(str("EndDate")) <= 0)) {
+				list.add(order);
 			}
 		}
 		return list;

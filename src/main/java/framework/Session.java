@@ -34,7 +34,9 @@ public class Session {
 	 * Drops the map entirely; the next putValue creates a new one.
 	 */
 	public void clearSession() {
-		map.clear();
+		if (map != null) {
+			map.clear();
+		}
 		map = null;
 	}
 

@@ -52,8 +52,8 @@ public class ClipActivity extends Activity
 					@Override
 					public void run() 
 					{
-						loadingDialog.dismiss();
 						Bitmap bitmap = mClipImageLayout.clip();
+						loadingDialog.dismiss();
 						// The caller reads the cropped image from DefaultValue.photo after
 						// RESULT_OK, because the intent carries no data.
 						DefaultValue.photo = bitmap;

@@ -83,7 +83,7 @@ public class MyListView extends ListView
 	
 	public void setDivider(int colorDrawable,int dividerHeight){
 		setDivider(new ColorDrawable(colorDrawable));
-		setDividerHeight(1);
+		setDividerHeight(dividerHeight);
 	}
 	
 	public interface loadMoreListener{

@@ -6,7 +6,7 @@ package framework.net;
 public class Config
 {
 	/** 基地址 */
-	public static String	baseUrl		= "http://service.example/OfficeAPI/";
+	public static String	baseUrl		= "https://service.example/OfficeAPI/";
 
 	/** 登录接口 */
 	public static String	loginUrl	= baseUrl + "api/1/Users/Login";

@@ -14,7 +14,6 @@ import android.view.animation.AlphaAnimation;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -260,7 +259,7 @@ public abstract class AbstractQuery<T extends AbstractQuery<T>>
 	{
 		if (view != null && view instanceof TextView)
 		{
-			((EditText) view).addTextChangedListener(textWatcher);
+			((TextView) view).addTextChangedListener(textWatcher);
 		}
 		return self();
 	}
@@ -269,7 +268,7 @@ public abstract class AbstractQuery<T extends AbstractQuery<T>>
 	{
 		if (view != null && view instanceof TextView)
 		{
-			((EditText) view).removeTextChangedListener(textWatcher);
+			((TextView) view).removeTextChangedListener(textWatcher);
 		}
 		return self();
 	}

@@ -65,8 +65,8 @@ public class StretchedImage extends BitmapDrawable
 	}
 
 	@Override
-	public void setBounds(Rect r) {
-		super.setBounds(r);
+	public void setBounds(int left, int top, int right, int bottom) {
+		super.setBounds(left, top, right, bottom);
 		dst = null;
 	}
 	

@@ -2,6 +2,7 @@ package framework.util;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
@@ -27,9 +28,12 @@ public class ReflectUtil {
 		try {
 			clazz = handler.getClass();
 			// getDeclaredMethod sees any access level but only on the handler's own class; the
-			// fallback getMethod sees public methods, inherited ones included.
+			// fallback getMethod sees public methods, inherited ones included. A method that was
+			// found and threw is not called again.
 			method = clazz.getDeclaredMethod(methodName, cls);
 			object = method.invoke(handler, params);
+		} catch (InvocationTargetException e) {
+			LogUtil.w(e);
 		} catch (Exception e) {
 			LogUtil.w(e);
 			try {

@@ -182,11 +182,14 @@ public class StringUtil {
 			int size = 0;
 			byte[] buffer = new byte[1024];
 			// Copies in 1 KB chunks until end of stream.
-			while ((size = input.read(buffer)) != -1) {
-				bout.write(buffer, 0, size);
+			try {
+				while ((size = input.read(buffer)) != -1) {
+					bout.write(buffer, 0, size);
+				}
+			} finally {
+				input.close();
 			}
 			bout.close();
-			input.close();
 			// Decodes with the platform default charset, not a fixed one.
 			return bout.toString();
 		} else {

@@ -19,7 +19,7 @@ public class LWindow extends Dialog{
 	public LWindow(Context context) {
 		super(context,R.style.Theme_Light_FullScreenDialogAct);
 		// The animation set here is replaced by any later animation setter; the last call wins.
-		getWindow().setWindowAnimations(R.anim.enter_bottom2top);
+		getWindow().setWindowAnimations(R.style.enter_bottom2top_leave_top2bottom);
 		window=getWindow();
 		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN  |WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 		RelativeLayout rl=new RelativeLayout(getContext());

@@ -135,8 +135,8 @@ public class Select extends LinearLayout {
 			// The popup height adds three lr margins around the list height.
 			setHeight(3 * lr + height);
 			LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT,
-					DipUtil.dipToPixels(height));
-			lp.setMargins(0, DipUtil.dipToPixels(lr), 0, 0);
+					height);
+			lp.setMargins(0, lr, 0, 0);
 			sl.setSmoothScrollingEnabled(true);
 			cl.addView(sl, lp);
 			sl.addView(rl, new LayoutParams(LayoutParams.FILL_PARENT,
@@ -172,9 +172,9 @@ public class Select extends LinearLayout {
 			}
 
 			public void run() {
-				// Index 0 stays at the top; index i scrolls (i-1)*40+30 raw pixels, so index 3
-				// scrolls 110.
-				sl.scrollBy(0, len == 0 ? 0 : (len - 1) * 40 + 30);
+				// Index 0 stays at the top; index i scrolls (i-1)*40+30 dip, so index 3 scrolls
+				// 110 dip.
+				sl.scrollBy(0, len == 0 ? 0 : DipUtil.dipToPixels((len - 1) * 40 + 30));
 			}
 		}
 	}

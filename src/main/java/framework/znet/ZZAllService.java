@@ -86,22 +86,23 @@ public class ZZAllService extends ServiceHelper {
 	}
 
 	public static void serviceWithReqObj(Object reqObj, HttpHelperTag tag) {
-
+		// Each request answers the delegate that was current when it was made.
+		final ServiceHelperDelegate delegate = serviceHelperDelegate;
 		HTTPHelperDelegate httpDelegate = new HTTPHelperDelegate() {
 
 			@Override
 			public void requestSuccess(HttpHelperTag tag, Object responseObj) {
-				serviceHelperDelegate.gainDataSuccess(tag, responseObj);
+				delegate.gainDataSuccess(tag, responseObj);
 			}
 
 			@Override
 			public void requestStart(HttpHelperTag tag) {
-				serviceHelperDelegate.gainDataStart(tag);
+				delegate.gainDataStart(tag);
 			}
 
 			@Override
 			public void requestFailed(HttpHelperTag tag, String errorInfo) {
-				serviceHelperDelegate.gainDataFailed(tag, errorInfo);
+				delegate.gainDataFailed(tag, errorInfo);
 			}
 
 		};
@@ -110,6 +111,7 @@ public class ZZAllService extends ServiceHelper {
 					tag);
 		} catch (Exception e) {
 			e.printStackTrace();
+			httpDelegate.requestFailed(tag, "网络异常，请重试");
 		}
 	}
 

@@ -11,6 +11,8 @@ import framework.util.BitmapUtil;
 import framework.util.LogUtil;
 import framework.znet.HttpHelper;
 
+import java.io.InputStream;
+
 /**
  * Splash screen. It saves the icon in the background and then opens the home page.
  */
@@ -59,8 +61,8 @@ public class Start extends BaseActivity {
 	};
 
 	private void saveIcon() {
-		try {
-			Bitmap bm = BitmapFactory.decodeStream(getAssets().open("icon.png"));
+		try (InputStream icon = getAssets().open("icon.png")) {
+			Bitmap bm = BitmapFactory.decodeStream(icon);
 			BitmapUtil.saveBitmap("icon.png", bm);
 		} catch (Exception e) {
 			LogUtil.w(e);

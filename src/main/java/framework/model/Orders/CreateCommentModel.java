@@ -1,7 +1,7 @@
 package framework.model.Orders;
 
 import java.io.Serializable;
-import java.sql.Array;
+import java.util.List;
 
 public class CreateCommentModel implements Serializable {
 	/**
@@ -16,9 +16,9 @@ public class CreateCommentModel implements Serializable {
 	private int Score;
 	private String Comment;
 	/**
-	 * Pics is the JDBC java.sql.Array type, not a Java array or List.
+	 * The pictures' addresses.
 	 */
-	private Array Pics;
+	private List<String> Pics;
 	private String CommentTime;
 	
 	public int getSpaceId() {
@@ -39,10 +39,10 @@ public class CreateCommentModel implements Serializable {
 	public void setScore(int score) {
 		Score = score;
 	}
-	public Array getPics() {
+	public List<String> getPics() {
 		return Pics;
 	}
-	public void setPics(Array pics) {
+	public void setPics(List<String> pics) {
 		Pics = pics;
 	}
 	public String getCommentTime() {

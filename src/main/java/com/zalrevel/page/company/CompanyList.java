@@ -72,7 +72,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 			public void loadMoreData() {
 				if (!LoadStatus.isDeveloper) {
 					// The page is advanced before the request. The handler steps it back if that
-					// page comes back empty.
+					// page comes back empty or fails.
 					currentPage++;
 					getCompanyList();
 				}
@@ -95,6 +95,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 	 */
 	private void refreshSpaceList() {
 		companyList.clear();
+		adapter.notifyDataSetChanged();
 		currentPage = 1;
 		getCompanyList();
 	}
@@ -123,6 +124,8 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 			closeWaitOnUIThread();
 			switch (msg.what) {
 			case 0:
+				// The failed page is asked for again on the next load-more.
+				currentPage--;
 				// The empty view is shown only when nothing is loaded yet, so a failure on a later
 				// page keeps the list visible.
 				if (companyList.size() == 0) {

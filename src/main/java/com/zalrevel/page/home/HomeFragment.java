@@ -118,13 +118,13 @@ public class HomeFragment extends BaseActivity implements View.OnClickListener {
 			mAdInfoList.clear();
 			getIndex();
 		}
-		isRequireExit();
 		// ISNEWDATA is static, so the dot shows the last known unpaid state before the new check
-		// answers.
+		// answers; the exit flag hides it.
 		if (DefaultValue.ISNEWDATA) {
 			mineTip.setVisibility(View.VISIBLE);
 		} else
 			mineTip.setVisibility(View.INVISIBLE);
+		isRequireExit();
 	}
 
 	private void initData() {

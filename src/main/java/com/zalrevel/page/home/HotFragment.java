@@ -58,8 +58,7 @@ public class HotFragment extends BaseActivity implements View.OnClickListener {
 
 		@Override
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object result) {
-			// handleMessage reads this field rather than msg.obj, so it must be assigned before
-			// message 1 is sent.
+			// The row taps read this field; handleMessage reads the page from msg.obj.
 			response = (ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) JsonUtil.jsonToObject(
 					(String) result,
 					ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo.class);
@@ -101,7 +100,7 @@ public class HotFragment extends BaseActivity implements View.OnClickListener {
 			case 1:
 				closeWaitOnUIThread();
 				// 解析数据
-				List<SpaceSummaryInfo> current = response.getData().getData();
+				List<SpaceSummaryInfo> current = ((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData();
 				int len = current.size();
 				// An empty first page changes nothing; on later pages it removes the footer and
 				// tells the user there is no more data.
@@ -229,6 +228,7 @@ public class HotFragment extends BaseActivity implements View.OnClickListener {
 		if (!LoadStatus.isDeveloper) {
 			// 清空空间列表
 			hotSpace.clear();
+			adapter.notifyDataSetChanged();
 			currentPage = 1;
 			// 发送请求,获取空间列表
 			getHotSpaceList();

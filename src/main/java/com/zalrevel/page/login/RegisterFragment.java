@@ -220,11 +220,11 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 			// This case reads updateUserRespose, which the network callback sets before it posts
 			// this message.
 			case VERIFICATION_CODE://发送验证码
-				isSend = true;
 				// The button is disabled before the result is known. It is re-enabled here on
 				// failure, or by TimeCount.onFinish on success.
 				sendCode.setEnabled(false);
 				if(updateUserRespose.isData()){
+					isSend = true;
 					// 60000 ms in 1000 ms ticks. onTick shows whole seconds by integer division,
 					// so 59500 ms left shows 59. onFinish re-enables the button after a minute.
 					timeCount = new TimeCount(60000, 1000);
@@ -289,6 +289,14 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 			}
 		}
 	};
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+	}
 
 	/*
 	 * 定义一个倒计时的内部类

@@ -205,12 +205,12 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 				break;
 				
 			case 2:
-				// Any send-code reply marks the code as sent and disables the button; only a true
-				// isData() starts the 60-second countdown that re-enables it.
-				isSend = true;
-				sendCode.setEnabled(false);
+				// Only a true isData() marks the code as sent and disables the button, and starts the
+				// 60-second countdown that re-enables it.
 				// Reads the field stored in gainDataSuccess before message 2 was sent.
 				if(updateUserRespose.isData()) {
+					isSend = true;
+					sendCode.setEnabled(false);
 					// 60,000 ms in total, with a tick every 1,000 ms.
 					timeCount = new TimeCount(1000 * 60, 1000);//构造CountDownTimer对象
 			 		timeCount.start();		
@@ -222,6 +222,14 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 		}
 	};
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+	}
+
 	/**
 	 * 修改成功提示框
 	 * @param message -> 描述

@@ -26,6 +26,7 @@ import framework.model.Orders.OrderListInfo;
 import framework.model.Orders.ResponseDataOfOrderViewInfo;
 import framework.model.Orders.ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo;
 import framework.model.Users.UserLoginViewModel;
+import framework.util.DateUtil;
 import framework.util.JsonUtil;
 import framework.znet.InterfaceConfig;
 import framework.znet.InterfaceConfig.HttpHelperTag;
@@ -33,6 +34,7 @@ import framework.znet.ServiceHelper.ServiceHelperDelegate;
 import framework.znet.ZZAllService;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +131,7 @@ public class AllOrderFragment extends BaseActivity implements OnClickListener {
 				listView.removeBottomView();
 				break;
 			case ORDERS_GETONE:
+				closeWaitOnUIThread();
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("pays", (ResponseDataOfOrderViewInfo)msg.obj);
 				// Without a logged-in user nothing opens. Group users go to the company screen and
@@ -253,7 +256,7 @@ public class AllOrderFragment extends BaseActivity implements OnClickListener {
     	Map<String, Object> map = new HashMap<String, Object>();
     	map.put("Status", 5);
     	map.put("StartDate", "2015-02-01 00:00:00.000");
-    	map.put("EndDate", "2016-05-17 00:00:00.000");
+    	map.put("EndDate", DateUtil.getString(new Date(), "yyyy-MM-dd 23:59:59.999"));
     	map.put("Page", currentPage);
     	map.put("Rows", pageSize);
     	map.put("SortProperty", "Name");

@@ -118,12 +118,14 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object responseObj) {
 				switch (tag) {					
 					case HTTPHelperTag_GetCollectionSpaceList:
-						// The page is kept in the field because case 1 of the handler reads it
-						// from here, not from msg.obj.
+						// Case 1 of the handler reads the page from msg.obj, so each reply shows its own
+						// page.
 						response = (ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) JsonUtil.jsonToObject((String)responseObj, ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo.class);
 						if (response.getCode()==0) {
 							MineCollectionFragment.this.sendHandlerMessage(1, response, handler);	
 						}else {
+							// The failed page is asked for again on the next load-more.
+							currentPage--;
 							MineCollectionFragment.this.sendHandlerMessage(0, response.getDescription(), handler);  
 						}
 						break;
@@ -149,6 +151,9 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 
 		@Override
 		public void gainDataFailed(InterfaceConfig.HttpHelperTag tag, String errorInfo) {
+			if (tag == InterfaceConfig.HttpHelperTag.HTTPHelperTag_GetCollectionSpaceList) {
+				currentPage--;
+			}
 			MineCollectionFragment.this.sendHandlerMessage(0, errorInfo, handler);
 		}
     };
@@ -169,17 +174,24 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 				break;
 			case 1:
 				closeWaitOnUIThread();
-				collectionSpace.addAll(response.getData().getData());
+				List<SpaceSummaryInfo> page = ((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData();
+				collectionSpace.addAll(page);
 				adapter.notifyDataSetChanged();
 				
-				// This compares the accumulated list, not the last page. For example, 7 items on
-				// page 1 is below 10, so the footer is removed.
-				if (collectionSpace.size() < pageSize) listView.removeBottomView();
+				// This compares the last page. For example, 7 items on a page is below 10, so the
+				// footer is removed.
+				if (page.size() < pageSize) listView.removeBottomView();
 				if (collectionSpace.size() == 0){
 					noneLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}else {
-					if (currentPage > 1) showNotice(R.string.mine_collection_no_new_data);
+					noneLayout.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
+					// An empty later page is asked for again on the next load-more.
+					if (currentPage > 1 && page.size() == 0) {
+						showNotice(R.string.mine_collection_no_new_data);
+						currentPage--;
+					}
 				}
 				break;
 			case 3:

@@ -154,6 +154,8 @@ public class MineMakeAnAppointment extends BaseActivity implements View.OnClickL
 			switch (msg.what) {
 			case 0:
 				closeWaitOnUIThread();
+				// The failed page is asked for again on the next load-more.
+				currentPage--;
 				showNotice(msg.obj + "");
 				break;
 			case 1:

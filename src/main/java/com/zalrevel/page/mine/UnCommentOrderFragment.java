@@ -118,10 +118,11 @@ public class UnCommentOrderFragment extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case RESULT_OK:
-			// Request code 1 returning RESULT_OK empties the list and reloads; currentPage is left
-			// as is, so the reload asks for that page.
+			// Request code 1 returning RESULT_OK empties the list and reloads from page 1.
 			if (requestCode == 1) {
 				unCommentOrders.clear();
+				adapter.notifyDataSetChanged();
+				currentPage = 1;
 				getUnCommentOrders();
 			}
 			break;

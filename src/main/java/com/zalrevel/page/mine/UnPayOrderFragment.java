@@ -23,6 +23,7 @@ import framework.model.Orders.OrderListInfo;
 import framework.model.Orders.ResponseDataOfOrderViewInfo;
 import framework.model.Orders.ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo;
 import framework.model.Users.UserLoginViewModel;
+import framework.util.DateUtil;
 import framework.util.JsonUtil;
 import framework.util.LogUtil;
 import framework.znet.InterfaceConfig;
@@ -31,6 +32,7 @@ import framework.znet.ServiceHelper.ServiceHelperDelegate;
 import framework.znet.ZZAllService;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -155,7 +157,7 @@ public class UnPayOrderFragment extends BaseActivity implements
 		// Status 0 requests unpaid orders only, in pages of pageSize rows.
 		hashMap.put("Status", 0);
 		hashMap.put("StartDate", "2015-02-01 00:00:00.000");
-		hashMap.put("EndDate", "2016-05-17 00:00:00.000");
+		hashMap.put("EndDate", DateUtil.getString(new Date(), "yyyy-MM-dd 23:59:59.999"));
 		hashMap.put("Page", currentPage);
 		hashMap.put("Rows", pageSize);
 		hashMap.put("SortProperty", "Name");
@@ -239,6 +241,8 @@ public class UnPayOrderFragment extends BaseActivity implements
 				if (data.size() > 0) {
 					unPayOrders.addAll(data);
 					adapter.notifyDataSetChanged();
+					noneLayout.setVisibility(View.GONE);
+					listView.setVisibility(View.VISIBLE);
 
 					DefaultValue.ISNEWDATA = true;
 
@@ -253,7 +257,6 @@ public class UnPayOrderFragment extends BaseActivity implements
 					noneLayout.setText(R.string.unpay_not_data);
 					noneLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
-					currentPage++;
 				}
 				listView.removeBottomView();
 				break;

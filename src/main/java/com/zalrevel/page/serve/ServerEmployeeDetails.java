@@ -80,9 +80,8 @@ public class ServerEmployeeDetails extends BaseActivity implements View.OnClickL
 			break;
 		case R.id.ibEmpEmail:
 			Intent data = new Intent(Intent.ACTION_SENDTO);
-			// The recipient comes from this fixed mailto URI, not from tvEmpEmail. The subject and
-			// body are fixed strings.
-			data.setData(Uri.parse("mailto:colleague@mail.example"));
+			// The recipient is the shown email. The subject and body are fixed strings.
+			data.setData(Uri.parse("mailto:" + tvEmpEmail.getText().toString()));
 			data.putExtra(Intent.EXTRA_SUBJECT, "标题");
 			data.putExtra(Intent.EXTRA_TEXT, "内容");
 			startActivity(data);

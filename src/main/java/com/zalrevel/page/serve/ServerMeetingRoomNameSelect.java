@@ -79,6 +79,8 @@ public class ServerMeetingRoomNameSelect extends BaseActivity implements View.On
 			closeWaitOnUIThread();
 			switch (msg.what) {
 			case 0:
+				// The failed page is asked for again on the next load-more.
+				currentPage--;
 				showNotice(""+msg.obj);
 				break;
 			case 1:

@@ -71,12 +71,11 @@ public class ServerWebView extends Activity implements View.OnClickListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if((myWebView.canGoBack()) || (keyCode == KeyEvent.KEYCODE_BACK)){
+		if((myWebView.canGoBack()) && (keyCode == KeyEvent.KEYCODE_BACK)){
 			myWebView.goBack();
-			finish();
 			return true;
 		}
-		return false;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

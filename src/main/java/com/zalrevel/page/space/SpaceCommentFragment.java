@@ -179,6 +179,9 @@ public class SpaceCommentFragment extends BaseActivity implements
 					tvNull.setClickable(true);
 					tvNull.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
+				} else {
+					// The failed page is asked for again on the next load-more.
+					currentPage--;
 				}
 				listView.removeBottomView();
 				showNotice("" + msg.obj);

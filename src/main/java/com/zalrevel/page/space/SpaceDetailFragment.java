@@ -404,6 +404,10 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 	 * 分享提醒框
 	 */
 	private void showShare() {
+		// Nothing is shared until the space has loaded.
+		if (rds == null) {
+			return;
+		}
 		// The share link is ShareUtil.shareUrl followed directly by the space id, with no
 		// separator added.
 		final String url = new StringBuilder().append(ShareUtil.shareUrl)
@@ -487,16 +491,17 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 			// through the error path.
 			switch (tag) {
 			case HTTPHelperTag_GetOne: {
-				// The response arrives as a JSON string and replaces any earlier result in rds,
-				// which the click handlers check before they open another page.
-				rds = (ResponseDataOfSpaceViewInfo) JsonUtil.jsonToObject((String) responseObj,
+				// The response arrives as a JSON string. Only a successful one replaces any earlier
+				// result in rds, which the click handlers check before they open another page.
+				ResponseDataOfSpaceViewInfo reply = (ResponseDataOfSpaceViewInfo) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfSpaceViewInfo.class);
-				LogUtil.w(JsonUtil.objetcToJson(rds));
-				if (rds.getCode() == 0) {
+				LogUtil.w(JsonUtil.objetcToJson(reply));
+				if (reply.getCode() == 0) {
+					rds = reply;
 					sendHandlerMessage(1, rds, handler);
 				} else {
 					sendHandlerMessage(0,
-							rds.getDescription(), handler);
+							reply.getDescription(), handler);
 				}
 				break;
 			}

@@ -112,6 +112,7 @@ public class SpaceListActivity extends BaseActivity implements View.OnClickListe
 		// The list must be cleared together with the page reset, because results are appended, not
 		// replaced.
 		spaceList.clear();
+		adapter.notifyDataSetChanged();
 		currentPage = 1;
 		getSpaceList();
 	}
@@ -194,7 +195,7 @@ public class SpaceListActivity extends BaseActivity implements View.OnClickListe
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// what 0 carries error text in obj; what 1 means the rows are in the response field.
+			// what 0 carries error text in obj; what 1 carries the response with the rows.
 			listView.removeBottomView();
 			switch (msg.what) {
 			case 0:
@@ -204,6 +205,10 @@ public class SpaceListActivity extends BaseActivity implements View.OnClickListe
 					nullSpace.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}
+				// A failed later page is asked for again on the next load-more.
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				closeWaitOnUIThread();
 				listView.removeBottomView();
 				showNotice("" + msg.obj);
@@ -212,7 +217,7 @@ public class SpaceListActivity extends BaseActivity implements View.OnClickListe
 				closeWaitOnUIThread();
 				// Rows are appended to the list the adapter already holds, so notifying it is
 				// enough.
-				spaceList.addAll(response.getData().getData());
+				spaceList.addAll(((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData());
 				adapter.notifyDataSetChanged();
 				if (spaceList.size() == 0) {
 					nullSpace.setVisibility(View.VISIBLE);

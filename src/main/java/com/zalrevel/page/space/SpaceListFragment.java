@@ -146,6 +146,7 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 	 */
 	private void refreshSpaceList() {
 		spaceList.clear();
+		adapter.notifyDataSetChanged();
 		currentPage = 1;
 		getSpaceList();
 	}
@@ -237,12 +238,13 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 				break;
 			case 1:
 				closeWaitOnUIThread();
-				// Reads the shared response field set in gainDataSuccess, not msg.obj.
-				spaceList.addAll(response.getData().getData());
+				// Reads this reply's page from msg.obj, not the shared response field.
+				List<SpaceSummaryInfo> page = ((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData();
+				spaceList.addAll(page);
 				adapter.notifyDataSetChanged();
 				// A page shorter than pageSize counts as the last one. For example, 7 rows with
 				// pageSize 10 removes the load-more footer.
-				if(response.getData().getData().size()<pageSize){
+				if(page.size()<pageSize){
 					listView.removeBottomView();
 				}
 				if(spaceList.size()==0){

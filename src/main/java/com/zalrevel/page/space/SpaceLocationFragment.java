@@ -369,6 +369,8 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 				if (response_spaceCell.getCode() == 0) {
 					sendHandlerMessage(1, response_spaceCell, handler);
 				} else {
+					// The failed page is asked for again on the next load-more.
+					currentPage--;
 					sendHandlerMessage(0, response_spaceCell.getDescription(), handler);
 				}
 				break;
@@ -402,6 +404,9 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 
 		@Override
 		public void gainDataFailed(InterfaceConfig.HttpHelperTag httpHelperTag, String desc) {
+			if (httpHelperTag == InterfaceConfig.HttpHelperTag.HTTPHelperTag_GetSpaceCell) {
+				currentPage--;
+			}
 			sendHandlerMessage(0, desc, handler);
 		}
 	};

@@ -105,6 +105,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 			@Override
 			public void run() {
 				openSoftInput(searchEdit);
+				timer.cancel();
 			}
 		}, 500);
 	}

@@ -168,6 +168,10 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 showNotice("请选择同意租赁合同");
                 return;
             }
+            // Nothing is paid before the order has loaded.
+            if (orderViewInfo == null || orderViewInfo.getData() == null) {
+                return;
+            }
             insuredOrders();
             break;
         default:
@@ -291,13 +295,13 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 showNotice(msg.obj + "");
                 agreeContracts.setChecked(false);
                 break;
-            // Both a successful discount check and a successful protocol fetch re-enable pay here.
-            // Only the discount result carries a description to show.
+            // Only a successful discount check re-enables pay here, and only it carries a
+            // description to show.
             case 4:
-                next.setEnabled(true);
-                next.setBackgroundResource(R.drawable.button_pay_selector);
                 // the protocol request also reports success with what 4
                 if (msg.obj instanceof ResponseDataOfDecimal) {
+                    next.setEnabled(true);
+                    next.setBackgroundResource(R.drawable.button_pay_selector);
                     ResponseDataOfDecimal message = (ResponseDataOfDecimal)msg.obj;
                     payableAmount = orderViewInfo.getData().getAmount() - message.getData();
                     discountAmount.setText("¥"+ DoubleUtil.formetDouble(payableAmount));

@@ -34,8 +34,8 @@ public class CheckBox extends LinearLayout{
 	
 	
 	/**
-	 * Only this constructor calls init, so only instances built with attributes get the icon and
-	 * label children.
+	 * Every constructor calls init, so every instance gets the icon and label children; without
+	 * attributes they take the defaults.
 	 */
 	public CheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -46,11 +46,13 @@ public class CheckBox extends LinearLayout{
 	public CheckBox(Context context) {
 		super(context);
 		this.context = context;
+		init(null);
 	}
 
 	public CheckBox(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
+		init(attrs);
 	}
 	
 

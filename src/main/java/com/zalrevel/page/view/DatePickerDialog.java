@@ -76,7 +76,7 @@ public class DatePickerDialog extends LWindow {
 	private void getaddressinfo() {
 			addYearData();
 			addMonthData();
-			addDayData(getCyear(), getCmonth());
+			addDayData(getCyear() + 1900, getCmonth());
 	}
 
 	private List<String> yearList = new ArrayList<String>();
@@ -151,11 +151,11 @@ public class DatePickerDialog extends LWindow {
 					yearT = Integer.valueOf((String) (yearPicker.getSelectedText()).subSequence(0, yearPicker.getSelectedText().length()-1));
 					monthT = Integer.valueOf((String) (monthPicker.getSelectedText()).subSequence(0, monthPicker.getSelectedText().length()-1));
 					// Each year or month change rebuilds the day list and jumps the day picker
-					// back to the first day.
+					// back to the first day; the month stays.
 					addDayData(yearT, monthT);
 					dayPicker.setData(dayList);
 					dayPicker.setDefault(0);
-					monthPicker.setDefault(0);
+					monthPicker.setDefault(monthT - 1);
 					Message message = new Message();
 					message.what = REFRESH_VIEW;
 					handler.sendMessage(message);

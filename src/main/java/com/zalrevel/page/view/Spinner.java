@@ -50,7 +50,7 @@ public class Spinner extends LinearLayout {
 
         view = LayoutInflater.from(context).inflate(R.layout.spinner_item, null);
         this.addView(view);
-        view.setBackgroundColor(android.R.color.transparent);
+        view.setBackgroundResource(android.R.color.transparent);
         text1 = ((TextView) view.findViewById(R.id.tvEndDate1));
         text2 = ((TextView) view.findViewById(R.id.tvEndDate2));
         tvEndDateLeft = ((TextView) view.findViewById(R.id.tvEndDateLeft));

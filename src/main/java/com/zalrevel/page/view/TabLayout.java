@@ -120,6 +120,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 				tv1.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
 				tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 				isArea = true;
+				isPrice = false;
 			}
 		} else if (v == price) {
 			if (isPrice&&popWindown!=null) {
@@ -137,6 +138,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 				tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 				tv2.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
 				isPrice = true;
+				isArea = false;
 			}
 		} else {
 			getPopWindown().init(3);
@@ -224,13 +226,11 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					tradeAreaModelRespone = (ResponseDataOfListOfTradeAreaModel) JsonUtil.jsonToObject((String) dataObj,
 							ResponseDataOfListOfTradeAreaModel.class);
 					Message msg2 = new Message();
-					// The success check here reads the shared area/subway response, not
-					// tradeAreaModelRespone.
-					if (TabLayout.this.response.getCode() == 0) {
+					if (tradeAreaModelRespone.getCode() == 0) {
 						msg2.what = 3;
 					} else {
 						msg2.what = 0;
-						msg2.obj = TabLayout.this.response.getDescription();
+						msg2.obj = tradeAreaModelRespone.getDescription();
 					}
 					mHandler.sendMessage(msg2);
 					
@@ -407,7 +407,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					((TextView) area.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 					((TextView) train.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 					((TextView) tradeAreas.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
-					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Black));
+					((TextView) all.getChildAt(0)).setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 					area.getChildAt(1).setVisibility(View.GONE);
 					train.getChildAt(1).setVisibility(View.GONE);
 					tradeAreas.getChildAt(1).setVisibility(View.VISIBLE);

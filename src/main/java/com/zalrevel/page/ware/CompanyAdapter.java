@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,9 @@ public class CompanyAdapter extends BaseAdapter {
                     listener.onClick(v);
                 }
             });
+            // The logo is tagged with its url, so a late logo for a row since bound to another
+            // company is dropped; a company without a logo shows the default icon.
+            viewHolder.ivCompanyPic.setTag(company.getLogo());
             if (company.getLogo() != null) {
                 // The cache is checked first. On a miss the loader is asked, and its callback sets
                 // the image when it arrives.
@@ -124,6 +128,9 @@ public class CompanyAdapter extends BaseAdapter {
                         @Override
                         public void imageLoaded(Bitmap imageDrawable,
                                                 String imageUrl) {
+                            if (!TextUtils.equals(imageUrl, (String) viewHolder.ivCompanyPic.getTag())) {
+                                return;
+                            }
                             setBitmap(viewHolder.ivCompanyPic, imageDrawable);
                         }
                     });
@@ -131,6 +138,8 @@ public class CompanyAdapter extends BaseAdapter {
                 // This runs for both outcomes. A null bitmap here shows the default icon until the
                 // callback replaces it.
                 setBitmap(viewHolder.ivCompanyPic, b);
+            } else {
+                setBitmap(viewHolder.ivCompanyPic, null);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override

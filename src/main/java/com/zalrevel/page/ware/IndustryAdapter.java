@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,9 @@ public class IndustryAdapter extends BaseAdapter{
 		if (industry != null) {
 			viewHolder.tvIndustryName.setText(industry.getIndustryName());
 			 
-			// Without a picture url the image view is not touched.
+			// The picture is tagged with its url, so a late picture for a row since bound to another
+			// industry is dropped. Without a picture url the image view is not touched.
+			viewHolder.ivIndustrysPic.setTag(industry.getPic());
 			if (industry.getPic() != null) {
 				
 				// The cache is checked first. The loader is asked only when the cache returns
@@ -109,6 +112,9 @@ public class IndustryAdapter extends BaseAdapter{
 								@Override
 								public void imageLoaded(Bitmap imageDrawable,
 										String imageUrl) {
+									if (!TextUtils.equals(imageUrl, (String) holder.ivIndustrysPic.getTag())) {
+										return;
+									}
 									setBitmap(holder.ivIndustrysPic, imageDrawable);
 								} 
 							});

@@ -3,6 +3,7 @@ package com.zalrevel.page.ware;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,12 +96,18 @@ public class MyCollectionAdapter extends BaseAdapter {
 			itemHolder = (ViewHolder) convertView.getTag();
 		}
 		// loadDrawable may return a bitmap at once. On null, AD_IMAGE is shown as the background
-		// until the callback sets the image or falls back to my_collection_example_pic.
+		// until the callback sets the image or falls back to my_collection_example_pic. The view
+		// is tagged with its url, so a late picture for a row since bound to another space is
+		// dropped.
+		itemHolder.pic.setTag(collectionSpace.get(position).getPicUrl());
 		Bitmap pic = picLoader.loadDrawable(collectionSpace.get(position)
 				.getPicUrl(), new ImageCallback() {
 
 			@Override
 			public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+				if (!TextUtils.equals(imageUrl, (String) itemHolder.pic.getTag())) {
+					return;
+				}
 				if (itemHolder.pic != null && imageDrawable != null) {
 					itemHolder.pic.setImageBitmap(imageDrawable);
 					new AlphaAnima().alpha(itemHolder.pic, 1);
@@ -112,6 +119,7 @@ public class MyCollectionAdapter extends BaseAdapter {
 		});
 
 		if (pic == null) {
+			itemHolder.pic.setImageBitmap(null);
 			itemHolder.pic.setBackgroundResource(DefaultValue.AD_IMAGE);
 		} else {
 			itemHolder.pic.setImageBitmap(pic);

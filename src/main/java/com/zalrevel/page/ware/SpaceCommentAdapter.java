@@ -3,6 +3,7 @@ package com.zalrevel.page.ware;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,6 +76,9 @@ public class SpaceCommentAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		CommentModel spaceComment = spaceComments.get(position);
+		// The icon is tagged with its url, so a late photo for a row since bound to another
+		// comment is dropped.
+		holder.icon.setTag(spaceComment.getPhotoUrl());
 		// Without a photo url the icon is not updated for this row.
 		if (spaceComment.getPhotoUrl() != null) {
 			// The cache is consulted first. The async loader runs only on a miss.
@@ -87,6 +91,9 @@ public class SpaceCommentAdapter extends BaseAdapter {
 							@Override
 							public void imageLoaded(Bitmap imageDrawable,
 									String imageUrl) {
+								if (!TextUtils.equals(imageUrl, (String) itemHolder.icon.getTag())) {
+									return;
+								}
 								setBitmap(itemHolder.icon, imageDrawable);
 							}
 						});

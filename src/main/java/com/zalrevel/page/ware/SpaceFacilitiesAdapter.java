@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,9 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 		if (fasilitie != null) {
 			viewHolder.tvFasilitiesName.setText(fasilitie.getFacilitiesType());
 
-			// Without an image url the picture view is left untouched.
+			// The picture is tagged with its url, so a late icon for a row since bound to another
+			// type is dropped. Without an image url the picture view is left untouched.
+			viewHolder.ivFasilitiesPic.setTag(fasilitie.getFacilitiesTypeImgUrl());
 			if (fasilitie.getFacilitiesTypeImgUrl() != null) {
 
 				final ViewHolder holder = viewHolder;
@@ -106,6 +109,9 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 							@Override
 							public void imageLoaded(Bitmap imageDrawable,
 									String imageUrl) {
+								if (!TextUtils.equals(imageUrl, (String) holder.ivFasilitiesPic.getTag())) {
+									return;
+								}
 								setBitmap(holder.ivFasilitiesPic, imageDrawable);
 							}
 						});

@@ -2,6 +2,7 @@ package com.zalrevel.page.ware;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,9 @@ public class SpaceHomeAdapter extends BaseAdapter {
 
 		Bitmap bitmap = null;
 		// Without a url, or when the loader returns null, this bind leaves the image view as it
-		// was.
+		// was. The picture is tagged with its url, so a late picture for a cell since bound to
+		// another space is dropped.
+		holder.pic.setTag(spaces.get(position).getPicUrl());
 		if (spaces.get(position).getPicUrl() != null) {
 
 			final ViewHolder itemHolder = holder;
@@ -75,6 +78,9 @@ public class SpaceHomeAdapter extends BaseAdapter {
 						@Override
 						public void imageLoaded(Bitmap imageDrawable,
 								String imageUrl) {
+							if (!TextUtils.equals(imageUrl, (String) itemHolder.pic.getTag())) {
+								return;
+							}
 							// When the loaded image is null, ADV_IMAGE is set as the background
 							// instead.
 							if (itemHolder.pic != null && imageDrawable != null) {

@@ -2,6 +2,7 @@ package com.zalrevel.page.ware;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,12 +81,17 @@ public class SpaceHotAdapter extends BaseAdapter {
 			addImitateDate(position, itemHolder);
 		} else {
 			// The loader may return a bitmap at once; otherwise it calls back later, with null
-			// meaning the default image is shown.
+			// meaning the default image is shown. The picture is tagged with its url, so a late
+			// picture for a cell since bound to another space is dropped.
+			itemHolder.pic.setTag(hotSpace.get(position).getPicUrl());
 			Bitmap cacheImage = picLoader.loadDrawable(hotSpace.get(position)
 					.getPicUrl(), new ImageCallback() {
 
 				@Override
 				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
+					if (!TextUtils.equals(imageUrl, (String) itemHolder.pic.getTag())) {
+						return;
+					}
 					if (itemHolder.pic != null && imageDrawable != null) {
 						itemHolder.pic.setImageBitmap(imageDrawable);
 						// The alpha animation runs only after a bitmap is set, not for the
@@ -98,9 +104,7 @@ public class SpaceHotAdapter extends BaseAdapter {
 				}
 			});
 
-			if (cacheImage != null) {
-				itemHolder.pic.setImageBitmap(cacheImage);
-			}
+			itemHolder.pic.setImageBitmap(cacheImage);
 
 			itemHolder.spaceName.setText(hotSpace.get(position).getName());
 		}

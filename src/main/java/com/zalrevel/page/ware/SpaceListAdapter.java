@@ -3,6 +3,7 @@ package com.zalrevel.page.ware;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,9 +87,11 @@ public class SpaceListAdapter extends BaseAdapter {
 		}
 
 		final SpaceSummaryInfo spaceInfo = spaceList.get(position);
-		// Null entries and entries with no picture URL still return the row, leaving the recycled
-		// contents unchanged.
+		// Null entries still return the row, leaving the recycled contents unchanged. The picture
+		// is tagged with its url, so a late picture for a row since bound to another space is
+		// dropped; a space with no picture url shows the default.
 		if (spaceInfo != null) {
+			itemHolder.pic.setTag(spaceInfo.getPicUrl());
 			if (spaceInfo.getPicUrl() != null) {
 				// The cache is checked first; the loader and its callback are used only on a cache
 				// miss.
@@ -100,6 +103,9 @@ public class SpaceListAdapter extends BaseAdapter {
 								@Override
 								public void imageLoaded(
 										Bitmap imageDrawable, String imageUrl) {
+									if (!TextUtils.equals(imageUrl, (String) itemHolder.pic.getTag())) {
+										return;
+									}
 									setBitmap(itemHolder.pic, imageDrawable,
 											spaceInfo.getName(),
 											spaceInfo.getPicUrl());
@@ -112,6 +118,8 @@ public class SpaceListAdapter extends BaseAdapter {
 				// callback arrives.
 				setBitmap(itemHolder.pic, cacheImage, spaceInfo.getName(),
 						spaceInfo.getPicUrl());
+			} else {
+				setBitmap(itemHolder.pic, null, spaceInfo.getName(), null);
 			}
 			itemHolder.spaceName.setText(spaceInfo.getName());
 			itemHolder.spaceType.setText(SpaceDict.getSpaceCellType(spaceInfo

@@ -88,6 +88,8 @@ public class SpaceLocationAdapter extends BaseAdapter {
 			// Only type 4 switches the unit text to the hourly room unit.
 			if (model.getSpaceCellType() == 4) {
 				holder.tvLocationUnit.setText(R.string.unit_hours_room);
+			} else {
+				holder.tvLocationUnit.setText("/月");
 			}
 			
 			// The amount's text is cut at the decimal point, so it is truncated rather than

@@ -82,11 +82,15 @@ public class UnPayOrderAdapter extends BaseAdapter {
 		mHolder.price.setText("¥"+DoubleUtil.doubleForInteger(unPayOrders.get(position).getAmount()));
 		mHolder.time.setText("订单时间："+ToolUtil.FormatData(unPayOrders.get(position).getOrderTime()));
 		
-		// A non-zero status greys out the status text and the pay button.
+		// A non-zero status greys out the status text and the pay button; status 0 restores them.
 		if(orderStatus!=0){
 			mHolder.status.setTextColor(context.getResources().getColor(R.color.CommonColor_Gray));
 			mHolder.pay.setBackgroundResource(R.drawable.button_pay_bg_non_clickable);
 			mHolder.pay.setTextColor(context.getResources().getColor(R.color.CommonColor_Gray));
+		} else {
+			mHolder.status.setTextColor(context.getResources().getColor(R.color.CommonColor_Black));
+			mHolder.pay.setBackgroundResource(R.drawable.button_comments_bg_selector);
+			mHolder.pay.setTextColor(context.getResources().getColor(R.color.CommonColor_White));
 		}
 		
 		// The order rides on the pay button's tag, so the listener can tell which order was
