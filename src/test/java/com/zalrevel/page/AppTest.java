@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
 import framework.BaseActivity;
+import framework.listview.MyListView;
 import framework.model.Users.UserLoginViewModel;
 import framework.util.JsonUtil;
 import framework.widgets.MessageBox;
+import framework.znet.HttpConfig;
 import framework.znet.HttpHelper;
 
 import org.junit.Before;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +40,7 @@ import stub.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	protected static final StubServer stub;
+	private static String rootUrl;
 
 	static {
 		try {
@@ -51,6 +57,52 @@ public abstract class AppTest {
 		Environment.prepare(org.robolectric.RuntimeEnvironment.getApplication());
 		stub.reset();
 		HttpHelper.sharedInstance().setSession("");
+		networkDown(false);
+	}
+
+	/** Sends the app's requests to a closed port, as when the network is down, or back to the stub. */
+	protected static void networkDown(boolean down) {
+		if (rootUrl == null) {
+			rootUrl = HttpConfig.ROOTURL;
+		}
+		HttpConfig.ROOTURL = down ? "http://127.0.0.1:1/OfficeAPI/" : rootUrl;
+	}
+
+	/** Asks a list for its next page, as scrolling to its end does. */
+	protected static void loadMore(View list) {
+		((MyListView.loadMoreListener) ReflectionHelpers.getField(list, "listener")).loadMoreData();
+	}
+
+	/** The rows a list shows, its footer left out. */
+	protected static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getFooterViewsCount();
+	}
+
+	/** A list with its first page of 10 shown: its next page fails, and the next load-more brings that page. */
+	protected static void loadMoreAfterAFailure(ListView list, int total) {
+		ShadowToast.reset();
+		networkDown(true);
+		loadMore(list);
+		awaitToast("网络异常，请重试");
+		networkDown(false);
+		loadMore(list);
+		await(() -> rows(list) == total);
+	}
+
+	/** The list has heard of every change to its rows, as it must be before its next layout or touch. */
+	protected static void assertInStep(ListView list) {
+		assertEquals(list.getAdapter().getCount(), list.getCount());
+	}
+
+	/** Adds count copies of a row of the stub's table, with key, where given, numbered on from 900. */
+	protected static void copies(String table, int row, int count, String key) {
+		for (int i = 0; i < count; i++) {
+			JsonObject copy = stub.table(table).get(row).getAsJsonObject().deepCopy();
+			if (key != null) {
+				copy.addProperty(key, 900 + i);
+			}
+			stub.table(table).add(copy);
+		}
 	}
 
 	/** Logs the seeded user with that mobile in, as a finished login leaves things. */

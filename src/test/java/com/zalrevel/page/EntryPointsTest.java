@@ -14,11 +14,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.renroVia.lib.WifiClientUtil;
 import com.zalrevel.page.home.HomeFragment;
 import com.zalrevel.page.view.CalculateDay;
+import com.zalrevel.page.view.CheckBox;
 import com.zalrevel.page.view.DatePickerDialog;
 import com.zalrevel.page.view.TimePickerDialog;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -127,8 +130,12 @@ public class EntryPointsTest extends AppTest {
 		date.show();
 		ScrollerNumberPicker month = (ScrollerNumberPicker) date.findViewById(R.id.city);
 		month.setDefault(1);
+		ScrollerNumberPicker year = (ScrollerNumberPicker) date.findViewById(R.id.province);
+		year.setDefault(year.getValue() + 1);
+		((NumberPicker.OnValueChangeListener) ReflectionHelpers.getField(year, "mOnValueChangeListener")).onValueChange(year,
+				year.getValue() - 1, year.getValue());
 		date.dismiss();
-		assertTrue(field.getText().toString().matches("\\d{4}-02-\\d\\d"));
+		assertTrue(field.getText().toString().matches("\\d{4}-02-01"));
 
 		TimePickerDialog time = new TimePickerDialog(context);
 		time.setTimeEdit(field);
@@ -138,6 +145,13 @@ public class EntryPointsTest extends AppTest {
 		time.findViewById(R.id.time_picker_ok).performClick();
 		assertEquals("11:00", field.getText().toString());
 
+	}
+
+	@Test
+	public void checkBoxMadeInCodeTicks() {
+		CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+		box.setChecked(true);
+		assertTrue(box.isChecked());
 	}
 
 	@Test

@@ -136,7 +136,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 				break;
 			case 1:
 				// The response must carry a non-null inner data list.
-				List<CompanyInfoModel> data = response.getData().getData();
+				List<CompanyInfoModel> data = ((CompanyResponse) msg.obj).getData().getData();
 				if (data.size() > 0) {
 					companyList.addAll(data);
 					adapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public class AllOrderFragment extends BaseActivity implements OnClickListener {
 				break;
 			case 1:
 				closeWaitOnUIThread();
-				List<OrderListInfo> data = response.getData().getData();
+				List<OrderListInfo> data = ((ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo) msg.obj).getData().getData();
 				
 				if (data.size() > 0) {
 					allOrders.addAll(data);
@@ -272,6 +272,7 @@ public class AllOrderFragment extends BaseActivity implements OnClickListener {
 			// Clearing before the request makes page one replace the list instead of appending to
 			// it. This also runs after onCreate, so it performs the first load.
 			allOrders.clear();
+			adapter.notifyDataSetChanged();
 			currentPage = 1;
 			getAllOrders();
 		}

@@ -321,6 +321,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 		// list is cleared first so pages are not appended twice.
 		if (!LoadStatus.isDeveloper) {
 			collectionSpace.clear();
+			adapter.notifyDataSetChanged();
 			currentPage=1;
 			getCollectionSpaceList();
 		}

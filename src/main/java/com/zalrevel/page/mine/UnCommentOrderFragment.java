@@ -146,7 +146,7 @@ public class UnCommentOrderFragment extends BaseActivity implements
 	}
 
 	/**
-	 * Written by the network callback and read by the handler's success branch, which ignores the
+	 * Written by the network callback; the handler's success branch reads the page from the
 	 * message object.
 	 */
 	private ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo response;
@@ -201,7 +201,7 @@ public class UnCommentOrderFragment extends BaseActivity implements
 				break;
 			case 1:
 				closeWaitOnUIThread();
-				List<OrderListInfo> data = response.getData().getData();
+				List<OrderListInfo> data = ((ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo) msg.obj).getData().getData();
 				// An empty later page only shows a notice and keeps the loaded rows; an empty
 				// first page swaps in the empty view.
 				if (data.size() > 0) {

@@ -177,8 +177,7 @@ public class UnPayOrderFragment extends BaseActivity implements
 		public void gainDataSuccess(HttpHelperTag requestTag, Object result) {
 			switch (requestTag) {
 			case HTTPHelperTag_Orders_GetList:
-				// mHandler case 1 reads this field rather than msg.obj, so the most recently
-				// parsed page is the one that gets shown.
+				// mHandler case 1 reads the page from msg.obj, so each reply shows its own page.
 				response = (ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo) JsonUtil
 						.jsonToObject(
 								(String) result,
@@ -234,7 +233,7 @@ public class UnPayOrderFragment extends BaseActivity implements
 			switch (msg.what) {
 			case 1:
 				closeWaitOnUIThread();
-				List<OrderListInfo> data = response.getData()
+				List<OrderListInfo> data = ((ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo) msg.obj).getData()
 						.getData();
 				// A non-empty page is appended. An empty page after page 1 only shows a notice. An
 				// empty first page swaps the list for the empty-state text.
@@ -300,6 +299,7 @@ public class UnPayOrderFragment extends BaseActivity implements
 		// Every resume drops the loaded rows and reloads from page 1. This is also the first load
 		// after onCreate, and it refreshes the list after returning from a payment page.
 		unPayOrders.clear();
+		adapter.notifyDataSetChanged();
 		currentPage = 1;
 		getUnPayOrders();
 	};

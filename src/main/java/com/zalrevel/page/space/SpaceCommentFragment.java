@@ -136,8 +136,7 @@ public class SpaceCommentFragment extends BaseActivity implements
 		public void gainDataSuccess(
 				InterfaceConfig.HttpHelperTag tag,
 				Object responseObj) {
-			// The parsed response is kept in a field because the handler reads the rows from it,
-			// not from the message.
+			// The handler reads the rows from the message, so each reply shows its own page.
 			response = (ResponseDataOfPagingResultOfIEnumerableOfCommentModel) JsonUtil
 					.jsonToObject((String) responseObj,
 							ResponseDataOfPagingResultOfIEnumerableOfCommentModel.class);
@@ -167,7 +166,7 @@ public class SpaceCommentFragment extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
-			// what 0 carries error text in obj; what 1 means the rows are in the response field.
+			// what 0 carries error text in obj; what 1 carries the response with the rows.
 			closeWaitOnUIThread();
 			List<CommentModel> data;
 			switch (msg.what) {
@@ -188,7 +187,7 @@ public class SpaceCommentFragment extends BaseActivity implements
 				break;
 			case 1:
 				listView.removeBottomView();
-				data = response.getData().getData();
+				data = ((ResponseDataOfPagingResultOfIEnumerableOfCommentModel) msg.obj).getData().getData();
 				// Non-empty pages are appended. An empty later page only notes there is no more
 				// data; an empty first page shows a non-clickable notice.
 				if (data.size() > 0) {

@@ -232,6 +232,10 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 					nullSpace.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}
+				// A failed later page is asked for again on the next load-more.
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				closeWaitOnUIThread();
 				listView.removeBottomView();
 				showNotice(msg.obj + "");

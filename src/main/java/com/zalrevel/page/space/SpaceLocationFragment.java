@@ -267,6 +267,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 	 */
 	private void refreshCellList(){
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		currentPage = 1;
 		// endDate must be recomputed here because both getSpaceCells and revertObj1 read it; it
 		// depends on months and the start date together.
@@ -427,8 +428,8 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 				advance.setClickable(true);
 				break;
 			case 1:// 空间规格列表
-				// Reads the field set in gainDataSuccess rather than msg.obj.
-				List<SpaceCellModel> data = response_spaceCell.getData().getData();
+				// Reads this reply's page from msg.obj rather than the field set in gainDataSuccess.
+				List<SpaceCellModel> data = ((ResponseDataOfPagingResultOfIEnumerableOfSpaceCellModel) msg.obj).getData().getData();
 				if (data.size() > 0) {
 					dataList.addAll(data);
 					adapter.notifyDataSetChanged();

@@ -135,6 +135,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 		// to dataList.
 		currentPage = 1;
 		dataList.clear();
+		adapter.notifyDataSetChanged();
 		getSpaceList();
 	}
 
@@ -228,14 +229,17 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 					nullSpace.setVisibility(View.VISIBLE);
 					spaceList.setVisibility(View.GONE);
 				}
+				// A failed later page is asked for again on the next load-more.
+				if (currentPage > 1) {
+					currentPage--;
+				}
 				closeWaitOnUIThread();
 				showNotice(msg.obj + "");
 				break;
 			case 1:
 				closeWaitOnUIThread();
-				// Appends the page just received; response is the field set in gainDataSuccess, so
-				// it always holds the latest reply.
-				dataList.addAll(response.getData().getData());
+				// Appends the page this reply carries.
+				dataList.addAll(((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData());
 				adapter.notifyDataSetChanged();
 				if (dataList.size() == 0) {
 					nullSpace.setVisibility(View.VISIBLE);

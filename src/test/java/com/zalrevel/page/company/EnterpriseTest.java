@@ -3,6 +3,7 @@ package com.zalrevel.page.company;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,9 @@ import com.zalrevel.page.AppTest;
 import com.zalrevel.page.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class EnterpriseTest extends AppTest {
 
@@ -40,5 +44,20 @@ public class EnterpriseTest extends AppTest {
 		assertEquals("陈经理", ((TextView) page.findViewById(R.id.tvEnterpriseContacts)).getText().toString());
 		page.findViewById(R.id.tvEnterprisePhone).performClick();
 		assertEquals("tel:13900000001", next(page).getDataString());
+	}
+
+	@Test
+	public void companiesPageOnAfterAFailedPageAndReloadOnReturn() {
+		copies("partners", 0, 10, "Vguid");
+		Bundle extras = new Bundle();
+		extras.putString("industryId", "1");
+		ActivityController<CompanyList> controller = Robolectric.buildActivity(CompanyList.class,
+				new Intent(RuntimeEnvironment.getApplication(), CompanyList.class).putExtras(extras)).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.mListView);
+		await(() -> rows(list) == 10);
+		loadMoreAfterAFailure(list, 12);
+		controller.pause().stop().restart().start().resume();
+		assertInStep(list);
+		await(() -> rows(list) == 10);
 	}
 }

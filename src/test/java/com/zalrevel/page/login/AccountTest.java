@@ -87,7 +87,7 @@ public class AccountTest extends AppTest {
 
 		type(page, R.id.register_mobile, "13900000009");
 		page.findViewById(R.id.register_getCode).performClick();
-		await(() -> stub.lastSms("13900000009") != null);
+		await(() -> ((Button) page.findViewById(R.id.register_getCode)).getText().toString().startsWith("剩余"));
 		page.findViewById(R.id.registerBtn).performClick();
 		awaitToast("验证码错误");
 
@@ -110,6 +110,10 @@ public class AccountTest extends AppTest {
 		type(page, R.id.forget_mobile, "13900000009");
 		page.findViewById(R.id.forget_getCode).performClick();
 		awaitToast("该手机号未注册");
+		assertTrue(page.findViewById(R.id.forget_getCode).isEnabled());
+		type(page, R.id.forget_identifyingCode, "123456");
+		page.findViewById(R.id.submitBtn).performClick();
+		awaitToast("请先获取验证码");
 
 		ResetPosswordFragment reset = open(ResetPosswordFragment.class, null);
 		type(reset, R.id.forget_mobile, "13800000003");

@@ -1,6 +1,7 @@
 package com.zalrevel.page.serve;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -76,7 +78,14 @@ public class ServeTest extends AppTest {
 		page.findViewById(R.id.tvServerCourierSelect).performClick();
 		ServerWebView web = open(ServerWebView.class, next(page).getExtras());
 		assertEquals("快递查询", text(web, R.id.tvTitle));
-		assertEquals("http://m.kuaidi100.com/index_all.html", shadowOf((WebView) web.findViewById(R.id.myWebView)).getLastLoadedUrl());
+		WebView view = (WebView) web.findViewById(R.id.myWebView);
+		assertEquals("http://m.kuaidi100.com/index_all.html", shadowOf(view).getLastLoadedUrl());
+		shadowOf(view).pushEntryToHistory("http://m.kuaidi100.com/index_all.html");
+		shadowOf(view).pushEntryToHistory("http://m.kuaidi100.com/result.html");
+		web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, shadowOf(view).getGoBackInvocations());
+		assertFalse(web.isFinishing());
 		web.findViewById(R.id.ibBack).performClick();
 		assertTrue(web.isFinishing());
 	}
@@ -133,7 +142,9 @@ public class ServeTest extends AppTest {
 		details.findViewById(R.id.ibEmpMessage).performClick();
 		assertEquals("smsto:18601880171", next(details).getDataString());
 		details.findViewById(R.id.ibEmpEmail).performClick();
-		assertEquals(Intent.ACTION_SENDTO, next(details).getAction());
+		Intent mail = next(details);
+		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+		assertEquals("mailto:" + text(details, R.id.tvEmpEmail), mail.getDataString());
 		details.findViewById(R.id.ibQQ).performClick();
 		assertTrue(next(details).getDataString().startsWith("mqqwpa:"));
 	}

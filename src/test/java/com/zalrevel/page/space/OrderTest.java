@@ -1,6 +1,8 @@
 package com.zalrevel.page.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -34,6 +37,8 @@ import framework.model.Orders.OrderListInfo;
 import framework.model.Spaces.SpaceCellModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +108,15 @@ public class OrderTest extends AppTest {
 		ListView rows = (ListView) list.findViewById(R.id.mListView);
 		await(() -> rows.getAdapter().getCount() - rows.getFooterViewsCount() == 2);
 		assertEquals("2027-01-05", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvAppointmenTime)).getText().toString());
+	}
+
+	@Test
+	public void appointmentsPageOnAfterAFailedPage() {
+		login("13800000001");
+		copies("appointments", 0, 10, null);
+		ListView rows = (ListView) open(MineMakeAnAppointment.class, null).findViewById(R.id.mListView);
+		await(() -> rows(rows) == 10);
+		loadMoreAfterAFailure(rows, 11);
 	}
 
 	@Test
@@ -232,12 +246,13 @@ public class OrderTest extends AppTest {
 		await(() -> "¥7200.00".equals(text(page, R.id.submit_amount)));
 		assertEquals("星辰科技有限公司", text(page, R.id.submit_companyName));
 		type(page, R.id.discountCode, "DISCOUNT100");
+		page.findViewById(R.id.agreeContractsText).performClick();
+		await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(page.findViewById(R.id.space_submitorder_pay).isEnabled());
 		page.findViewById(R.id.submitorders_ok).performClick();
 		awaitToast("优惠码可用");
 		assertEquals("¥7100.00", text(page, R.id.submit_discountAmount));
-		page.findViewById(R.id.agreeContractsText).performClick();
-		await(() -> page.findViewById(R.id.space_submitorder_pay).isEnabled() && ShadowDialog.getLatestDialog() != null
-				&& !ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(page.findViewById(R.id.space_submitorder_pay).isEnabled());
 		page.findViewById(R.id.agreeContractsText).performClick();
 		Intent agreement = next(page);
 		assertEquals(2, agreement.getIntExtra("protocolType", -1));
@@ -251,6 +266,14 @@ public class OrderTest extends AppTest {
 		assertEquals(SpacePayFinish.class.getName(), finish[0].getComponent().getClassName());
 		assertEquals("ZR0004", Constant.orderId);
 		assertEquals(100, order("ZR0004").get("DiscountAmount").getAsInt());
+
+		Bundle missing = new Bundle();
+		missing.putInt("TAG", 3);
+		missing.putString("orderID", "ZR9999");
+		SpaceSubmitOrderCompany none = open(SpaceSubmitOrderCompany.class, missing);
+		awaitToast("没有该订单");
+		none.findViewById(R.id.space_submitorder_pay).performClick();
+		assertNull(next(none));
 	}
 
 	@Test
@@ -299,6 +322,43 @@ public class OrderTest extends AppTest {
 		ListView unpaidRows = (ListView) unpaid.findViewById(R.id.mListView);
 		await(() -> unpaidRows.getAdapter().getCount() - unpaidRows.getFooterViewsCount() == 1);
 		assertEquals("ZR0001", ((OrderListInfo) unpaidRows.getAdapter().getItem(0)).getOrderId());
+	}
+
+	@Test
+	public void unpaidOrdersComeOnRetryFromTheFirstPageAndShowAfterAFailedLoad() {
+		login("13800000003");
+		ActivityController<UnPayOrderFragment> controller = Robolectric.buildActivity(UnPayOrderFragment.class).setup();
+		UnPayOrderFragment page = controller.get();
+		ListView rows = (ListView) page.findViewById(R.id.mListView);
+		await(() -> "没有待付款订单".equals(text(page, R.id.tvNull)));
+		copies("orders", 0, 1, "OrderId");
+		order("900").addProperty("UserId", 3);
+		page.findViewById(R.id.tvNull).performClick();
+		await(() -> rows(rows) == 1);
+
+		networkDown(true);
+		controller.pause().resume();
+		assertInStep(rows);
+		awaitToast("网络异常，请重试");
+		networkDown(false);
+		controller.pause().resume();
+		await(() -> rows(rows) == 1);
+		assertEquals(View.VISIBLE, rows.getVisibility());
+	}
+
+	@Test
+	public void uncommentedOrdersReloadFromTheFirstPageAfterAComment() {
+		login("13800000001");
+		copies("orders", 1, 10, "OrderId");
+		UnCommentOrderFragment page = open(UnCommentOrderFragment.class, null);
+		ListView rows = (ListView) page.findViewById(R.id.mListView);
+		await(() -> rows(rows) == 10);
+		loadMore(rows);
+		await(() -> rows(rows) == 11);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.commentBtn).performClick();
+		shadowOf(page).receiveResult(next(page), Activity.RESULT_OK, new Intent());
+		assertInStep(rows);
+		await(() -> rows(rows) == 10);
 	}
 
 	@Test

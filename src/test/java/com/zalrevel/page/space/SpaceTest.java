@@ -1,6 +1,7 @@
 package com.zalrevel.page.space;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
+import com.google.gson.JsonObject;
 import com.zalrevel.page.AppTest;
 import com.zalrevel.page.R;
 import com.zalrevel.page.home.HotFragment;
@@ -31,6 +33,8 @@ import framework.util.Path;
 import framework.widgets.MessageBox;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,6 +88,7 @@ public class SpaceTest extends AppTest {
 
 		tab.findViewById(R.id.view_tablayout_area).performClick();
 		choose(tab, 0, "静安区");
+		assertInStep(list);
 		awaitNames(list, "南京西路联合办公", "静安创意园");
 		tab.findViewById(R.id.view_tablayout_area).performClick();
 		choose(tab, R.id.view_tab_trall, "静安寺");
@@ -102,6 +107,24 @@ public class SpaceTest extends AppTest {
 	}
 
 	@Test
+	public void theDropDownOpensTheTabTappedAndListsTradeAreasWithoutTheAreas() {
+		SpaceListFragment page = open(SpaceListFragment.class, null);
+		assertEquals(6, names((ListView) page.findViewById(R.id.spacelist_list), 6).size());
+		TabLayout tab = (TabLayout) page.findViewById(R.id.spaceList_tab);
+		networkDown(true);
+		tab.findViewById(R.id.view_tablayout_area).performClick();
+		tab.findViewById(R.id.view_tablayout_price).performClick();
+		tab.findViewById(R.id.view_tablayout_area).performClick();
+		assertTrue(tab.isShow());
+		View popup = tab.getPopWindown().getContentView();
+		assertEquals(View.VISIBLE, popup.findViewById(R.id.view_tab_left).getVisibility());
+		networkDown(false);
+		popup.findViewById(R.id.view_tab_trall).performClick();
+		ListView rows = (ListView) popup.findViewById(R.id.tab_area_listView);
+		await(() -> rows.getAdapter() != null && texts(rows).contains("徐家汇"));
+	}
+
+	@Test
 	public void lifeSpacesListTheActiveSpaces() {
 		SpaceListActivity page = open(SpaceListActivity.class, null);
 		ListView list = (ListView) page.findViewById(R.id.spacelist_list);
@@ -110,9 +133,25 @@ public class SpaceTest extends AppTest {
 	}
 
 	@Test
+	public void lifeSpacesPageOnAfterAFailedPageAndReloadOnReturn() {
+		copies("spaces", 3, 10, "SpaceId");
+		ActivityController<SpaceListActivity> controller = Robolectric.buildActivity(SpaceListActivity.class).setup();
+		ListView list = (ListView) controller.get().findViewById(R.id.spacelist_list);
+		await(() -> rows(list) == 10);
+		loadMoreAfterAFailure(list, 12);
+		controller.pause().stop().restart().start().resume();
+		assertInStep(list);
+		await(() -> rows(list) == 10);
+	}
+
+	@Test
 	public void hotSpacesListTheRecommendedOnesAndSearch() {
-		HotFragment page = open(HotFragment.class, null);
+		ActivityController<HotFragment> controller = Robolectric.buildActivity(HotFragment.class).setup();
+		HotFragment page = controller.get();
 		ListView list = (ListView) page.findViewById(R.id.mListView);
+		assertEquals(3, names(list, 3).size());
+		controller.pause().resume();
+		assertInStep(list);
 		assertEquals(3, names(list, 3).size());
 		page.findViewById(R.id.ibNext).performClick();
 		assertOpened(SpaceSearchFragment.class, page);
@@ -204,6 +243,28 @@ public class SpaceTest extends AppTest {
 	}
 
 	@Test
+	public void commentsPageOnAfterAFailedPage() {
+		copies("comments", 0, 10, "CommentId");
+		SpaceDetailFragment page = detail("1");
+		page.findViewById(R.id.rlSpaceDetailEvaluation).performClick();
+		ListView list = (ListView) open(SpaceCommentFragment.class, next(page).getExtras()).findViewById(R.id.mListView);
+		await(() -> rows(list) == 10);
+		loadMoreAfterAFailure(list, 12);
+	}
+
+	@Test
+	public void aSpaceTheServerDoesNotKnowShowsNothingAndSharesNothing() {
+		Bundle extras = new Bundle();
+		extras.putString("SpaceId", "99");
+		SpaceDetailFragment page = open(SpaceDetailFragment.class, extras);
+		awaitToast("没有该空间");
+		assertEquals(View.GONE, page.findViewById(R.id.svSpaceDetail).getVisibility());
+		page.findViewById(R.id.ibNext).performClick();
+		page.findViewById(R.id.rlSpaceDetailAddress).performClick();
+		assertNull(next(page));
+	}
+
+	@Test
 	public void commentsOfASpaceWithoutAnySayThereAreNone() {
 		SpaceDetailFragment page = detail("3");
 		page.findViewById(R.id.rlSpaceDetailEvaluation).performClick();
@@ -252,5 +313,24 @@ public class SpaceTest extends AppTest {
 		await(() -> names(list, 0).size() == 1);
 		assertEquals(1, stub.table("focus").size());
 		assertEquals(View.GONE, page.findViewById(R.id.myCollection_delete_bottom).getVisibility());
+	}
+
+	@Test
+	public void collectionsShowAgainAfterAnEmptyListAndPageOnAfterAFailedPage() {
+		login("13800000003");
+		ActivityController<MineCollectionFragment> controller = Robolectric.buildActivity(MineCollectionFragment.class).setup();
+		MineCollectionFragment page = controller.get();
+		ListView list = (ListView) page.findViewById(R.id.myCollection_list);
+		await(() -> page.findViewById(R.id.spacesearch_null).getVisibility() == View.VISIBLE);
+		for (int i = 0; i < 12; i++) {
+			JsonObject focus = new JsonObject();
+			focus.addProperty("UserId", 3);
+			focus.addProperty("SpaceId", 1 + i % 6);
+			stub.table("focus").add(focus);
+		}
+		controller.pause().resume();
+		await(() -> rows(list) == 10);
+		assertEquals(View.VISIBLE, list.getVisibility());
+		loadMoreAfterAFailure(list, 12);
 	}
 }
