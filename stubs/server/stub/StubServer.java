@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (the OfficeAPI server), which can't be had here. It serves
-// /OfficeAPI/api/<Controller>/<Action> on 127.0.0.1 with the app's envelope {Code, Description,
+// /OfficeAPI/api/<Controller>/<Action> over HTTPS on 127.0.0.1, with the self-signed certificate
+// for 127.0.0.1 in stub.p12 beside it (password "stubserver"), and the app's envelope {Code, Description,
 // Data}, keeps its data in memory seeded from data.json beside it, and serves placeholder pictures
 // under /OfficeAPI/files/. The text messages it "sends" (codes, new passwords) are printed and kept.
 // Under /gams/ it also stands in for the air sensor service, answering with its seeded indoor and
@@ -13,17 +14,20 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -38,10 +42,15 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 	private static final String DATA = "stubs/server/data.json";
-	private final HttpServer server;
+	/** The stub's key and certificate; clients trust it as their trust store. */
+	public static final String KEYSTORE = "stubs/server/stub.p12";
+	public static final String PASSWORD = "stubserver";
+	private final HttpsServer server;
 	private JsonObject db;
 	private final Map<String, String> codes = new HashMap<String, String>();
 	private final Map<String, String> sms = new HashMap<String, String>();
@@ -55,12 +64,21 @@ public class StubServer {
 
 	public static void main(String[] args) throws Exception {
 		StubServer stub = new StubServer(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-		System.out.println("Stub server on http://127.0.0.1:" + stub.port() + "/OfficeAPI/");
+		System.out.println("Stub server on https://127.0.0.1:" + stub.port() + "/OfficeAPI/");
 	}
 
 	public StubServer(int port) throws Exception {
 		reset();
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+			keys.load(in, PASSWORD.toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, PASSWORD.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/OfficeAPI/", this::handle);
 		server.createContext("/gams/", this::air);
 		server.setExecutor(Executors.newCachedThreadPool());
@@ -111,7 +129,7 @@ public class StubServer {
 					read(ex);
 					json = new Gson().toJson(answer(path.substring("api/".length())));
 				}
-				body = json.replace("\"files/", "\"http://127.0.0.1:" + port() + "/OfficeAPI/files/").getBytes(StandardCharsets.UTF_8);
+				body = json.replace("\"files/", "\"https://127.0.0.1:" + port() + "/OfficeAPI/files/").getBytes(StandardCharsets.UTF_8);
 			}
 			ex.getResponseHeaders().set("Content-Type", type);
 			ex.sendResponseHeaders(200, body.length);

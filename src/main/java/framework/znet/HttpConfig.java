@@ -3,7 +3,7 @@ package framework.znet;
 public class HttpConfig {
 	public static String SERVERANDPORT = System.getProperty("zalrevel.server", "203.0.113.10");
 	public static String APPNAME = "OfficeAPI";
-	public static String ROOTURL = "http://" + SERVERANDPORT + "/" + APPNAME + "/";
+	public static String ROOTURL = "https://" + SERVERANDPORT + "/" + APPNAME + "/";
 	public static String DeveiceType = "?deviceType=android";
 	public String UserTokenValue = HttpHelper.sharedInstance().getSession();
 	public String UserTokenStr = "&usertoken=" + UserTokenValue;

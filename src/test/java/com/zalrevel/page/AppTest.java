@@ -49,7 +49,9 @@ public abstract class AppTest {
 			throw new RuntimeException(e);
 		}
 		System.setProperty("zalrevel.server", "127.0.0.1:" + stub.port());
-		System.setProperty("zalrevel.gams", "http://127.0.0.1:" + stub.port() + "/gams/");
+		System.setProperty("zalrevel.gams", "https://127.0.0.1:" + stub.port() + "/gams/");
+		System.setProperty("javax.net.ssl.trustStore", StubServer.KEYSTORE);
+		System.setProperty("javax.net.ssl.trustStorePassword", StubServer.PASSWORD);
 	}
 
 	@Before
@@ -65,7 +67,7 @@ public abstract class AppTest {
 		if (rootUrl == null) {
 			rootUrl = HttpConfig.ROOTURL;
 		}
-		HttpConfig.ROOTURL = down ? "http://127.0.0.1:1/OfficeAPI/" : rootUrl;
+		HttpConfig.ROOTURL = down ? "https://127.0.0.1:1/OfficeAPI/" : rootUrl;
 	}
 
 	/** Asks a list for its next page, as scrolling to its end does. */
@@ -157,7 +159,7 @@ public abstract class AppTest {
 	/** Posts a JSON body to the stub server as the logged-in user with that token. */
 	protected static JsonObject api(String call, String token, String body) throws Exception {
 		java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(
-				"http://127.0.0.1:" + stub.port() + "/OfficeAPI/api/" + call + "?usertoken=" + token).openConnection();
+				"https://127.0.0.1:" + stub.port() + "/OfficeAPI/api/" + call + "?usertoken=" + token).openConnection();
 		conn.setDoOutput(true);
 		conn.getOutputStream().write(body.getBytes("UTF-8"));
 		try (java.io.InputStream in = conn.getInputStream()) {

@@ -179,7 +179,7 @@ public class EntryPointsTest extends AppTest {
 			System.setOut(out);
 		}
 		String text = printed.toString("UTF-8");
-		assertTrue(text.startsWith("http://127.0.0.1:" + stub.port() + "/OfficeAPI/"));
+		assertTrue(text.startsWith("https://127.0.0.1:" + stub.port() + "/OfficeAPI/"));
 		assertTrue(text.contains("usertoken=hdthjfhklkj;hkvk"));
 		assertTrue(text.contains("requestSuccess"));
 	}
