@@ -162,6 +162,32 @@ public class OrderTest extends AppTest {
 		assertEquals("所选空间已被预订", api("Orders/Add", "seed-token-1", cart).get("Description").getAsString());
 	}
 
+	@Test
+	public void aCellRowShowsTheUnitOfItsOwnType() {
+		login("13800000001");
+		Bundle detailExtras = new Bundle();
+		detailExtras.putString("SpaceId", "1");
+		SpaceDetailFragment detail = open(SpaceDetailFragment.class, detailExtras);
+		await(() -> ((LinearLayout) detail.findViewById(R.id.llSpaceDetailList)).getChildCount() > 0);
+		detail.findViewById(R.id.btSpaceDetailOnlineBooking).performClick();
+		SpaceLocationFragment page = open(SpaceLocationFragment.class, next(detail).getExtras());
+		page.findViewById(R.id.spaceLocation_spaceType).performClick();
+		pickRow(2);
+		page.findViewById(R.id.spaceLocation_dateBeginView).performClick();
+		pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 2, 1);
+		page.findViewById(R.id.feedbackMonths).performClick();
+		((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.timer_picker_list)).getChildAt(0).performClick();
+		ListView cells = (ListView) page.findViewById(R.id.location_cell_list);
+		await(() -> cells.getAdapter().getCount() == 1 && ((SpaceCellModel) cells.getAdapter().getItem(0)).getSpaceCellType() == 4);
+		View row = cells.getAdapter().getView(0, null, cells);
+		assertEquals("/小时/间", ((TextView) row.findViewById(R.id.tvLocationUnit)).getText().toString());
+		page.findViewById(R.id.spaceLocation_spaceType).performClick();
+		pickRow(0);
+		await(() -> cells.getAdapter().getCount() == 1 && ((SpaceCellModel) cells.getAdapter().getItem(0)).getSpaceCellType() == 1);
+		row = cells.getAdapter().getView(0, row, cells);
+		assertEquals("/月", ((TextView) row.findViewById(R.id.tvLocationUnit)).getText().toString());
+	}
+
 	private static SpaceSubmitOrdersPersonal personal() {
 		UnPayOrderFragment list = open(UnPayOrderFragment.class, null);
 		ListView rows = (ListView) list.findViewById(R.id.mListView);
