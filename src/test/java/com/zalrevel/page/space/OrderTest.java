@@ -119,15 +119,20 @@ public class OrderTest extends AppTest {
 		loadMoreAfterAFailure(rows, 11);
 	}
 
-	@Test
-	public void choosingFreeCellsCreatesOneUnpaidOrderPricedByTheMonthsEndingBeforeTheSameDayMonthsLater() throws Exception {
-		login("13800000001");
+	/** Opens space 1's online booking as its detail page does. */
+	private static SpaceLocationFragment booking() {
 		Bundle detailExtras = new Bundle();
 		detailExtras.putString("SpaceId", "1");
 		SpaceDetailFragment detail = open(SpaceDetailFragment.class, detailExtras);
 		await(() -> ((LinearLayout) detail.findViewById(R.id.llSpaceDetailList)).getChildCount() > 0);
 		detail.findViewById(R.id.btSpaceDetailOnlineBooking).performClick();
-		SpaceLocationFragment page = open(SpaceLocationFragment.class, next(detail).getExtras());
+		return open(SpaceLocationFragment.class, next(detail).getExtras());
+	}
+
+	@Test
+	public void choosingFreeCellsCreatesOneUnpaidOrderPricedByTheMonthsEndingBeforeTheSameDayMonthsLater() throws Exception {
+		login("13800000001");
+		SpaceLocationFragment page = booking();
 		assertEquals("独立办公室", text(page, R.id.spaceLocation_spaceType));
 		page.findViewById(R.id.spaceLocation_advance).performClick();
 		awaitToast("请选择开始日期");
@@ -165,12 +170,7 @@ public class OrderTest extends AppTest {
 	@Test
 	public void aCellRowShowsTheUnitOfItsOwnType() {
 		login("13800000001");
-		Bundle detailExtras = new Bundle();
-		detailExtras.putString("SpaceId", "1");
-		SpaceDetailFragment detail = open(SpaceDetailFragment.class, detailExtras);
-		await(() -> ((LinearLayout) detail.findViewById(R.id.llSpaceDetailList)).getChildCount() > 0);
-		detail.findViewById(R.id.btSpaceDetailOnlineBooking).performClick();
-		SpaceLocationFragment page = open(SpaceLocationFragment.class, next(detail).getExtras());
+		SpaceLocationFragment page = booking();
 		page.findViewById(R.id.spaceLocation_spaceType).performClick();
 		pickRow(2);
 		page.findViewById(R.id.spaceLocation_dateBeginView).performClick();
