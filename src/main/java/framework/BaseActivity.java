@@ -85,13 +85,13 @@ public class BaseActivity extends FragmentActivity {
 	/**
 	 * 登录用户, null when nobody is logged in
 	 */
-	public UserLoginViewModel getUser_2() {
+	public UserLoginViewModel getLoginUser() {
 		String json = getPreferences().getString("user", null);
 		return json == null ? null : (UserLoginViewModel) JsonUtil.jsonToObject(json, UserLoginViewModel.class);
 	}
 
 	public void saveUser(UserLoginViewModel user) {
-		save("user", JsonUtil.objetcToJson(user));
+		save("user", JsonUtil.objectToJson(user));
 	}
 
 	public void clearUser() {

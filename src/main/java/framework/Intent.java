@@ -20,7 +20,7 @@ public class Intent implements IRecycle {
 	/**
 	 * Values run 1001 to 1004, distinct from the command values 1 to 4.
 	 */
-	public static final int FLAG_CLEAR = 0x3E9;// 关闭当前activity 之前所有非clear的activity
+	public static final int FLAG_CLEAR = 1001;// 关闭当前activity 之前所有非clear的activity
 	public static final int FLAG_NO_STACK = FLAG_CLEAR + 1;// 不加入栈空间
 	public static final int FLAG_STACK_NULL = FLAG_NO_STACK + 1;// 加入栈，但无名称
 	public static final int FLAG_STACK_TAG = FLAG_STACK_NULL + 1;// 加入栈，有名称

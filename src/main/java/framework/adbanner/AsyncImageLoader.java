@@ -26,7 +26,7 @@ public class AsyncImageLoader {
 	}
 
 	public Bitmap loadDrawable(final String imageUrl, final ImageCallback callback) {
-		Bitmap cached = ImageCacheUtils.getBitmapFormCache(imageUrl);
+		Bitmap cached = ImageCacheUtils.getBitmapFromCache(imageUrl);
 		if (cached != null) {
 			callback.imageLoaded(cached, imageUrl);
 			return cached;

@@ -9,7 +9,7 @@ import framework.util.LruCacheUtil;
  */
 public class ImageCacheUtils {
 
-	public static Bitmap getBitmapFormCache(String url) {
+	public static Bitmap getBitmapFromCache(String url) {
 		return LruCacheUtil.mMemoryCache.get(url);
 	}
 }

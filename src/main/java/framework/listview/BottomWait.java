@@ -27,7 +27,7 @@ public class BottomWait extends RelativeLayout {
 	public BottomWait(Context context, AttributeSet attrs) {
 			super(context, attrs);
 			// Both constructors end here, so each instance inflates its layout exactly once.
-			changeStatus();
+			initView();
 	}
 	 
 	public BottomWait(Context context) {
@@ -35,7 +35,7 @@ public class BottomWait extends RelativeLayout {
 
 	}
 	// 加载底部等待布局并添加到当前视图
-	private void changeStatus() {
+	private void initView() {
 			LayoutInflater inflater = LayoutInflater.from(getContext());
 			// The null parent drops the layout params of the bottom_wait root, so addView uses
 			// default params.

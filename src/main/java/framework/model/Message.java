@@ -4,11 +4,11 @@ package framework.model;
  * 请求与结果
  */
 public class Message {
-	private String paramters;
+	private String parameters;
 	private String result;
 
-	public String getParamters() {
-		return paramters;
+	public String getParameters() {
+		return parameters;
 	}
 
 	public void setResult(String result) {

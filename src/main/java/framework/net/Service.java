@@ -8,7 +8,7 @@ import framework.znet.Net;
 
 public class Service
 {
-	public static final String	COMMEND_LOGIN	= "00001";
+	public static final String	COMMAND_LOGIN	= "00001";
 	public static final int		RETURN_SUCCESS	= 1;
 	public static final int		RETURN_FAIL		= 2;
 	public static final int		RETURN_ERROR	= 3;
@@ -16,11 +16,11 @@ public class Service
 	public static String		TOKEN;
 	public static String		DEFAULT_TOKEN	= "0000000011111111";
 
-	public static String getToken(String commend)
+	public static String getToken(String command)
 	{
-		if (commend.equals(COMMEND_LOGIN))
+		if (command.equals(COMMAND_LOGIN))
 		{
-			return COMMEND_LOGIN;
+			return COMMAND_LOGIN;
 		}
 		return TOKEN;
 	}
@@ -40,7 +40,7 @@ public class Service
 	 */
 	public static void service(final Message m, final HttpListener call)
 	{
-		ZZThreadPool.excute(new ZZSafeThread()
+		ZZThreadPool.execute(new ZZSafeThread()
 		{
 			public void deal()
 			{
@@ -53,7 +53,7 @@ public class Service
 	{
 		try
 		{
-			String result = Net.doPost(Config.loginUrl, m.getParamters());
+			String result = Net.doPost(Config.loginUrl, m.getParameters());
 
 			Message reMessage = new Message();
 			reMessage.setResult(result);

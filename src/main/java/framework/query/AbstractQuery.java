@@ -590,7 +590,7 @@ public abstract class AbstractQuery<T extends AbstractQuery<T>>
 		return handleViewMethod(name, new Class[] { type }, new Object[] { p1 });
 	}
 
-	public T hanleViewMethod(String name)
+	public T handleViewMethod(String name)
 	{
 		return handleViewMethod(name, new Class[] {}, new Object[] {});
 	}

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 public class ZZThreadPool {
 	private static ExecutorService pool = Executors.newCachedThreadPool();
 
-	public static void excute(ZZSafeThread thread) {
+	public static void execute(ZZSafeThread thread) {
 		pool.execute(thread);
 	}
 }

@@ -10,7 +10,7 @@ public class DoubleUtil {
 	/**
 	 * 保留两位小数，12.012→12.01
 	 */
-	public static String formetDouble(double value) {
+	public static String formatDouble(double value) {
 		return new DecimalFormat("0.00").format(value);
 	}
 

@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 public class JsonUtil {
 	private static Gson gson = new Gson();
 
-	public static String objetcToJson(Object obj) {
+	public static String objectToJson(Object obj) {
 		return gson.toJson(obj);
 	}
 

@@ -14,7 +14,7 @@ public class ListUtil {
 	 * 缓存浏览过的商品信息
 	 * @param good 商品
 	 */
-	public static void addGoodCach(ArrayList<CarItemModel> cachList ,CarItemModel good) {
+	public static void addGoodCache(ArrayList<CarItemModel> cachList ,CarItemModel good) {
 		// Goods equal to one already cached are skipped, so this path never adds duplicates.
 		if (!isExist(cachList , good) ) {
 			cachList.add(good) ;
@@ -27,7 +27,7 @@ public class ListUtil {
 	 */
 	public static void addAll(ArrayList<CarItemModel> cachList ,ArrayList<CarItemModel> newCachList) {
 		if( cachList==null ) cachList = new ArrayList<CarItemModel>() ;
-		// Unlike addGoodCach, every item is appended, including ones already in the list.
+		// Unlike addGoodCache, every item is appended, including ones already in the list.
 		for(int i=0;i<newCachList.size();i++){
 			cachList.add(newCachList.get(i)) ;
 		}

@@ -38,7 +38,7 @@ public class Path {
 	 * 获取应用的缓存目录地址
 	 * @return
 	 */
-	public static String getCatchePath() {
+	public static String getCachePath() {
 		return getPath(rootPath + "catche/");
 	}
 	/**

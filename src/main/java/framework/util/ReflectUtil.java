@@ -152,7 +152,7 @@ public class ReflectUtil {
 	 * @param params
 	 * @return
 	 */
-	public static Object newInstence(Class<?> cls, Class<?>[] conCls, Object[] params) {
+	public static Object newInstance(Class<?> cls, Class<?>[] conCls, Object[] params) {
 		try {
 			Constructor<?> constructor = getConstructor(cls, conCls);
 			if (constructor != null) {
@@ -171,8 +171,8 @@ public class ReflectUtil {
 	 * @param param
 	 * @return
 	 */
-	public static Object newInstence(Class<?> cls, Class<?> conCl, Object param) {
-		return newInstence(cls, new Class[] { conCl }, new Object[] { param });
+	public static Object newInstance(Class<?> cls, Class<?> conCl, Object param) {
+		return newInstance(cls, new Class[] { conCl }, new Object[] { param });
 	}
 
 	/**
@@ -180,9 +180,9 @@ public class ReflectUtil {
 	 * @param cls
 	 * @return
 	 */
-	public static Object newInstence(Class<?> cls) {
+	public static Object newInstance(Class<?> cls) {
 		// Needs a public no-argument constructor, else returns null.
-		return newInstence(cls, new Class[] {}, new Object[] {});
+		return newInstance(cls, new Class[] {}, new Object[] {});
 	}
 
 

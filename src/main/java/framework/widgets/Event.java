@@ -23,7 +23,7 @@ public class Event{
 	 * Extra values by key; a key never set reads back as null, and setting a key again replaces
 	 * its value.
 	 */
-	Map addtional=new HashMap();
+	Map additional=new HashMap();
 
 	public Event()
 	{
@@ -76,11 +76,11 @@ public class Event{
 		this.command = command;
 	}
 
-	public void setAddtional(String key,Object obj) {
-		this.addtional.put(key, obj);
+	public void setAdditional(String key,Object obj) {
+		this.additional.put(key, obj);
 	}
 
-	public Object getAddtional(String key) {
-		return this.addtional.get(key);
+	public Object getAdditional(String key) {
+		return this.additional.get(key);
 	}
 }

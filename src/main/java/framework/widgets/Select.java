@@ -95,7 +95,7 @@ public class Select extends LinearLayout {
 			cl.setBackgroundColor(0xffffffff);
 			setContentView(cl);
 			rl = new LinearLayout(context);
-			rl.setOrientation(1);
+			rl.setOrientation(LinearLayout.VERTICAL);
 			int num = stringList.size();
 			// A width of 0 means the popup matches the Select's own width.
 			setWidth(width == 0 ? Select.this.getWidth() : width);
@@ -104,7 +104,7 @@ public class Select extends LinearLayout {
 			String desc;
 			rl.removeAllViews();
 			arr = new SelectItem[num];
-			int c, temp, height = lr;
+			int c, height = lr;
 			for (int i = 0; i < num; i++) {
 				c = getWidth() - 2 * lr;
 				desc = stringList.get(i);
@@ -116,8 +116,7 @@ public class Select extends LinearLayout {
 					arr[i].setBackgroundColor(0x30000000);
 					sl.post(new Run(i));
 				}
-				temp = 40;
-				LayoutParams ll = new LayoutParams(c, DipUtil.dipToPixels(temp));
+				LayoutParams ll = new LayoutParams(c, DipUtil.dipToPixels(40));
 				arr[i].setPadding(0, DipUtil.dipToPixels(5), 0, DipUtil.dipToPixels(5));
 				arr[i].setOnClickListener(new SelectAction(desc));
 				arr[i].setOnTouchListener(new OnTouchAction(arr[i]));
@@ -145,15 +144,12 @@ public class Select extends LinearLayout {
 
 		public void showAsDropDown(View anchor) {
 			setArrowBg(true);
-			int[] arr = new int[2];
-			anchor.getLocationInWindow(arr);
 			Rect rect = new Rect();
 			anchor.getWindowVisibleDisplayFrame(rect);
-			int max = 0;
-			int[] arr2 = new int[2];
-			anchor.getLocationOnScreen(arr2);
+			int[] location = new int[2];
+			anchor.getLocationOnScreen(location);
 			// half of the space below the anchor
-			max = (rect.height() - arr2[1] - anchor.getHeight()) / 2
+			int max = (rect.height() - location[1] - anchor.getHeight()) / 2
 					- DipUtil.dipToPixels(5);
 			init(max);
 			super.showAsDropDown(anchor);

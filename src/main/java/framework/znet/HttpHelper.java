@@ -25,23 +25,23 @@ public class HttpHelper {
 
 	public void requestWithObj(Object obj, HTTPHelperDelegate reqDelegate,
 			final HttpHelperTag tag) throws Exception {
-		final String url = ganUrl(tag);
-		final String queryTypeStr = ganQueryType(tag);
+		final String url = getUrl(tag);
+		final String queryTypeStr = getQueryType(tag);
 		reqDelegate.requestStart(tag);
 		// 每次使用线程
-		ZZThreadPool.excute(new ZZSafeThread() {
+		ZZThreadPool.execute(new ZZSafeThread() {
 			@Override
 			public void deal() {
 				String responseObj = null;
 				try {
-					if (queryTypeStr.equals("POST")) {
-						responseObj = Net.doPost(url, JsonUtil.objetcToJson(obj));
+					if (queryTypeStr.equals(InterfaceConfig.InterfaceQueryType_POST)) {
+						responseObj = Net.doPost(url, JsonUtil.objectToJson(obj));
 						if (!responseObj.equals("java.net.SocketTimeoutException: Read timed out")) {
 							reqDelegate.requestSuccess(tag, responseObj);
 						}else {
 							reqDelegate.requestFailed(tag, "连接超时");
 						}
-					} else if (queryTypeStr.equals("GET")) {
+					} else if (queryTypeStr.equals(InterfaceConfig.InterfaceQueryType_GET)) {
 						responseObj = Net.doGet(url, (Map<String, String>) obj);
 						if (!responseObj.equals("java.net.SocketTimeoutException: Read timed out")) {
 							reqDelegate.requestSuccess(tag, responseObj);
@@ -56,19 +56,18 @@ public class HttpHelper {
 		});
 	}
 
-	public static String ganUrl(HttpHelperTag tag) {
+	public static String getUrl(HttpHelperTag tag) {
 		Map<String, Object> dic = InterfaceConfig
 				.interfaceConfigByHttpTag(tag);
-		Object value = dic.get("InterfaceUrlStr");
-		return (String) value;
+		return (String) dic.get(InterfaceConfig.InterfaceUrlStr);
 	}
 
-	public static String ganQueryType(HttpHelperTag tag) {
+	public static String getQueryType(HttpHelperTag tag) {
 		Map<String, Object> dic = InterfaceConfig
 				.interfaceConfigByHttpTag(tag);
-		Object value = dic.get("InterfaceQueryType");
+		Object value = dic.get(InterfaceConfig.InterfaceQueryType);
 		if (value == null || value.equals("")) {
-			value = "POST";
+			value = InterfaceConfig.InterfaceQueryType_POST;
 		}
 		return (String) value;
 	}

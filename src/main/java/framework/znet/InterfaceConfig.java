@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * Maps each request tag to the URL and HTTP method the caller should use, returned as a small map
- * from buildUrlFor-style lookups in interfaceConfigByHttpTag.
+ * by interfaceConfigByHttpTag.
  */
 public class InterfaceConfig {
 
@@ -107,74 +107,74 @@ public class InterfaceConfig {
 	public static final String InterfaceUrlStr = "InterfaceUrlStr";
 
 	 /**
-	  * The DeveiceType suffix is joined once, when the class initialises, so each constant is path
-	  * + DeveiceType. The per-user token is not part of these constants; it is appended later, per
+	  * The DeviceType suffix is joined once, when the class initialises, so each constant is path
+	  * + DeviceType. The per-user token is not part of these constants; it is appended later, per
 	  * call.
 	  */
-	 public static final String ZZLOGINURL = "api/Users/Login"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_ChangePassword = "api/Users/ChangePassword"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_ResetPassword = "api/Users/ResetPassword"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Register = "api/Users/Register"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetUserInfo = "api/Users/GetUserInfo"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_UploadAvatar = "api/Users/UploadAvatar"+HttpConfig.DeveiceType; 
-	 public static final String ZZURL_Update = "api/Users/Update"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Users_SendValidCode = "api/Users/SendValidCode"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Users_SetUserMessageConfig = "api/Users/SetUserMessageConfig"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Spaces_GetIndex = "api/Spaces/GetIndex"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetUserGetOne = "api/Spaces/GetOne"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_User_JudgeIsRentUser = "api/Users/JudgeIsRentUser"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetSpaceList = "api/Spaces/GetSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetIsNotZalrevelSpaceList = "api/Spaces/GetIsNotZalrevelSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetAllSpaceList = "api/Spaces/GetAllSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetSpaceNameList = "api/Spaces/GetSpaceNameList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetActiveSpaceList = "api/Spaces/GetActiveSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetCustomOfficeList = "api/CustomOffice/GetCustomOfficeList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetIndustryList = "api/Industry/GetIndustryList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetZalrevelPartnerList = "api/Industry/GetZalrevelPartnerList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetZalrevelPartnerInfo = "api/ZalrevelPartner/GetZalrevelPartnerInfo"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetSpaceHotList = "api/Spaces/GetSpaceHotList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetFocusedSpaceList = "api/Spaces/GetFocusedSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_AddVisitAppointment = "api/Spaces/AddVisitAppointment"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_AddCustomOfficeInfo = "api/CustomOffice/AddCustomOfficeInfo"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetSpaceCell = "api/Spaces/GetSpaceCell"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Spaces_GetSpaceComment = "api/Spaces/GetSpaceComment"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Spaces_AddToFocus = "api/Spaces/AddToFocus"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Spaces_DeleteFocus = "api/Spaces/DeleteFocus"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Spaces_CheckUnpaidOrder = "api/Orders/CheckUnpaidOrder" +HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetUserSpaceList = "api/Spaces/GetUserSpaceList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_ChangeStatus = "api/Spaces/ChangeStatus"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_AddSpace = "api/Spaces/AddSpace"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetMySpace = "api/Spaces/GetMySpace"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_ModifySpace = "api/Spaces/ModifySpace"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_DeleteSpace = "api/Spaces/DeleteSpace"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_AddSpaceCell = "api/Spaces/AddSpaceCell"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_ModifySpaceCell = "api/Spaces/ModifySpaceCell"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_DeleteSpaceCell = "api/Spaces/DeleteSpaceCell"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Orders_Add = "api/Orders/Add"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Orders_Pay = "api/Orders/Pay"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Orders_GetList = "api/Orders/GetList"+HttpConfig.DeveiceType ;
-	 public static final String ZZURL_Orders_Count = "api/Orders/Count"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Orders_GetOne = "api/Orders/GetOne"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_AddComment = "api/Orders/AddComment"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_GetNotCommentedList = "api/Orders/GetNotCommentedList"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_Orders_CheckDiscount = "api/Orders/CheckDiscount"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_System_GetAreas = "api/Sys/GetAreas"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_System_GetCities = "api/Sys/GetCities"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_System_GetSubways = "api/Sys/GetSubways"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_System_GetTradeAreas = "api/Sys/GetTradeAreas"+HttpConfig.DeveiceType;
-	 public static final String ZZURL_System_GetPayAccounts = "api/Sys/GetPayAccounts"+HttpConfig.DeveiceType;
-     public static final String ZZURL_System_GetProtocol = "api/Sys/GetProtocol"+HttpConfig.DeveiceType;
-     public static final String ZZURL_System_SysUpdate = "api/Sys/SysUpdate"+HttpConfig.DeveiceType;
-     public static final String ZZURL_Cart_Add = "api/Cart/Add"+HttpConfig.DeveiceType;
-     public static final String ZZURL_Cart_GetCartList = "api/Cart/GetCartList"+HttpConfig.DeveiceType;
-     public static final String ZZURL_Cart_Delete = "api/Cart/Delete"+HttpConfig.DeveiceType;
-     public static final String ZZURL_Cart_SettleAccount = "api/Cart/SettleAccount"+HttpConfig.DeveiceType;
-     public static final String ZZURL_Files_Upload = "api/Files/Upload"+HttpConfig.DeveiceType;
-     public static final String ZZURL_FeedBack_Add = "api/Feedback/Add"+HttpConfig.DeveiceType;
-     public static final String ZZURL_GetSpaceCellType = "api/BasicDatas/GetSpaceCellType"+HttpConfig.DeveiceType;
+	 public static final String ZZLOGINURL = "api/Users/Login"+HttpConfig.DeviceType;
+	 public static final String ZZURL_ChangePassword = "api/Users/ChangePassword"+HttpConfig.DeviceType;
+	 public static final String ZZURL_ResetPassword = "api/Users/ResetPassword"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Register = "api/Users/Register"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetUserInfo = "api/Users/GetUserInfo"+HttpConfig.DeviceType;
+	 public static final String ZZURL_UploadAvatar = "api/Users/UploadAvatar"+HttpConfig.DeviceType; 
+	 public static final String ZZURL_Update = "api/Users/Update"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Users_SendValidCode = "api/Users/SendValidCode"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Users_SetUserMessageConfig = "api/Users/SetUserMessageConfig"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Spaces_GetIndex = "api/Spaces/GetIndex"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetUserGetOne = "api/Spaces/GetOne"+HttpConfig.DeviceType;
+	 public static final String ZZURL_User_JudgeIsRentUser = "api/Users/JudgeIsRentUser"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetSpaceList = "api/Spaces/GetSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetIsNotZalrevelSpaceList = "api/Spaces/GetIsNotZalrevelSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetAllSpaceList = "api/Spaces/GetAllSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetSpaceNameList = "api/Spaces/GetSpaceNameList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetActiveSpaceList = "api/Spaces/GetActiveSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetCustomOfficeList = "api/CustomOffice/GetCustomOfficeList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetIndustryList = "api/Industry/GetIndustryList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetZalrevelPartnerList = "api/Industry/GetZalrevelPartnerList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetZalrevelPartnerInfo = "api/ZalrevelPartner/GetZalrevelPartnerInfo"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetSpaceHotList = "api/Spaces/GetSpaceHotList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetFocusedSpaceList = "api/Spaces/GetFocusedSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_AddVisitAppointment = "api/Spaces/AddVisitAppointment"+HttpConfig.DeviceType;
+	 public static final String ZZURL_AddCustomOfficeInfo = "api/CustomOffice/AddCustomOfficeInfo"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetSpaceCell = "api/Spaces/GetSpaceCell"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Spaces_GetSpaceComment = "api/Spaces/GetSpaceComment"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Spaces_AddToFocus = "api/Spaces/AddToFocus"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Spaces_DeleteFocus = "api/Spaces/DeleteFocus"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Spaces_CheckUnpaidOrder = "api/Orders/CheckUnpaidOrder" +HttpConfig.DeviceType;
+	 public static final String ZZURL_GetUserSpaceList = "api/Spaces/GetUserSpaceList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_ChangeStatus = "api/Spaces/ChangeStatus"+HttpConfig.DeviceType;
+	 public static final String ZZURL_AddSpace = "api/Spaces/AddSpace"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetMySpace = "api/Spaces/GetMySpace"+HttpConfig.DeviceType;
+	 public static final String ZZURL_ModifySpace = "api/Spaces/ModifySpace"+HttpConfig.DeviceType;
+	 public static final String ZZURL_DeleteSpace = "api/Spaces/DeleteSpace"+HttpConfig.DeviceType;
+	 public static final String ZZURL_AddSpaceCell = "api/Spaces/AddSpaceCell"+HttpConfig.DeviceType;
+	 public static final String ZZURL_ModifySpaceCell = "api/Spaces/ModifySpaceCell"+HttpConfig.DeviceType;
+	 public static final String ZZURL_DeleteSpaceCell = "api/Spaces/DeleteSpaceCell"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Orders_Add = "api/Orders/Add"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Orders_Pay = "api/Orders/Pay"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Orders_GetList = "api/Orders/GetList"+HttpConfig.DeviceType ;
+	 public static final String ZZURL_Orders_Count = "api/Orders/Count"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Orders_GetOne = "api/Orders/GetOne"+HttpConfig.DeviceType;
+	 public static final String ZZURL_AddComment = "api/Orders/AddComment"+HttpConfig.DeviceType;
+	 public static final String ZZURL_GetNotCommentedList = "api/Orders/GetNotCommentedList"+HttpConfig.DeviceType;
+	 public static final String ZZURL_Orders_CheckDiscount = "api/Orders/CheckDiscount"+HttpConfig.DeviceType;
+	 public static final String ZZURL_System_GetAreas = "api/Sys/GetAreas"+HttpConfig.DeviceType;
+	 public static final String ZZURL_System_GetCities = "api/Sys/GetCities"+HttpConfig.DeviceType;
+	 public static final String ZZURL_System_GetSubways = "api/Sys/GetSubways"+HttpConfig.DeviceType;
+	 public static final String ZZURL_System_GetTradeAreas = "api/Sys/GetTradeAreas"+HttpConfig.DeviceType;
+	 public static final String ZZURL_System_GetPayAccounts = "api/Sys/GetPayAccounts"+HttpConfig.DeviceType;
+     public static final String ZZURL_System_GetProtocol = "api/Sys/GetProtocol"+HttpConfig.DeviceType;
+     public static final String ZZURL_System_SysUpdate = "api/Sys/SysUpdate"+HttpConfig.DeviceType;
+     public static final String ZZURL_Cart_Add = "api/Cart/Add"+HttpConfig.DeviceType;
+     public static final String ZZURL_Cart_GetCartList = "api/Cart/GetCartList"+HttpConfig.DeviceType;
+     public static final String ZZURL_Cart_Delete = "api/Cart/Delete"+HttpConfig.DeviceType;
+     public static final String ZZURL_Cart_SettleAccount = "api/Cart/SettleAccount"+HttpConfig.DeviceType;
+     public static final String ZZURL_Files_Upload = "api/Files/Upload"+HttpConfig.DeviceType;
+     public static final String ZZURL_FeedBack_Add = "api/Feedback/Add"+HttpConfig.DeviceType;
+     public static final String ZZURL_GetSpaceCellType = "api/BasicDatas/GetSpaceCellType"+HttpConfig.DeviceType;
 
 	 /**
-	  * These app/ paths carry no DeveiceType suffix, unlike the api/ paths above.
+	  * These app/ paths carry no DeviceType suffix, unlike the api/ paths above.
 	  */
 	 public static final String CHECKCODEURL =  "app/validateCode";
 	 public static final String CHANGEPASSWORD = "app/modifyPassword";
@@ -203,7 +203,7 @@ public class InterfaceConfig {
 		switch (tag) {
 		case HTTPHelperTag_LOGIN:
 			// Login is the only ROOTURL case without the user token suffix, giving ROOTURL +
-			// "api/Users/Login" + DeveiceType.
+			// "api/Users/Login" + DeviceType.
 			urlStr = HttpConfig.ROOTURL+ZZLOGINURL;
 			 resultMap.put(InterfaceUrlStr, urlStr);
 			break;
@@ -211,7 +211,7 @@ public class InterfaceConfig {
 		case HTTPHelperTag_ChangePassword:
 			// A fresh HttpConfig is created here, so UserTokenStr is read each time a URL is built
 			// rather than being fixed with the static constants. For example, ChangePassword
-			// becomes ROOTURL + "api/Users/ChangePassword" + DeveiceType + UserTokenStr, in that
+			// becomes ROOTURL + "api/Users/ChangePassword" + DeviceType + UserTokenStr, in that
 			// order.
 			urlStr = HttpConfig.ROOTURL+ZZURL_ChangePassword+new HttpConfig().UserTokenStr;
 			 // Cases that put only the URL leave InterfaceQueryType out of the map, so a lookup of
@@ -539,7 +539,7 @@ public class InterfaceConfig {
 			 resultMap.put(InterfaceQueryType, queryTypeStr);
 			break;
 		case HttpGamsToken:
-			// GAMS_URL is used as it stands, with no ROOTURL prefix, no DeveiceType and no user
+			// GAMS_URL is used as it stands, with no ROOTURL prefix, no DeviceType and no user
 			// token.
 			urlStr = HttpConfig.GAMS_URL;
 			resultMap.put(InterfaceUrlStr, urlStr);

@@ -36,14 +36,13 @@ public class ZZAllService extends ServiceHelper {
 			Map<String, Object> hashMap = null;
 			if (obj instanceof List<?>) {
 				hashMap = new HashMap<String, Object>();
-				hashMap.put("", JsonUtil.objetcToJson(obj));
+				hashMap.put("", JsonUtil.objectToJson(obj));
 			} else if (obj instanceof Map<?, ?>) {
 				hashMap = (Map<String, Object>) obj;
 			} else if (obj != null && !(obj instanceof List<?>)
 					&& !(obj instanceof Map<?, ?>)) {
 				hashMap = (Map<String, Object>) JsonUtil.jsonToObject(
-						JsonUtil.objetcToJson(obj), Map.class);
-				;
+						JsonUtil.objectToJson(obj), Map.class);
 			}
 			serviceWithReqObj(hashMap, tag);
 		} else {

@@ -38,8 +38,8 @@ public class Start extends BaseActivity {
 	private void initView() {
 		setContentView(R.layout.start);
 		// A stored user's token is restored as the HTTP session before any request is made.
-		if (getUser_2() != null) {
-			HttpHelper.sharedInstance().setSession(getUser_2().getUserToken());
+		if (getLoginUser() != null) {
+			HttpHelper.sharedInstance().setSession(getLoginUser().getUserToken());
 		}
 
 	}

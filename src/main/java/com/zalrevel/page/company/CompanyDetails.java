@@ -139,7 +139,7 @@ public class CompanyDetails extends BaseActivity implements View.OnClickListener
 		@Override
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object obj) {
 			response = (CompanyDetailResponse) JsonUtil.jsonToObject((String) obj, CompanyDetailResponse.class);
-			LogUtil.w(JsonUtil.objetcToJson(response));
+			LogUtil.w(JsonUtil.objectToJson(response));
 			sendHandlerMessage(1, response, handler);
 		}
 

@@ -194,14 +194,14 @@ public class HomeFragment extends BaseActivity implements View.OnClickListener {
 		case R.id.tvHomeServe:// 会员服务
 
 			// A null user means not logged in, so the login page opens instead.
-			if (getUser_2() == null) {
+			if (getLoginUser() == null) {
 				toPageForResult(LoginFragment.class, null, 1);
 			} else
 				judgeIsRentUser(); // 判断是否有已租用
 			break;
 
 		case R.id.tvHomeMine:
-			if (getUser_2() == null) {
+			if (getLoginUser() == null) {
 				toPageForResult(LoginFragment.class, null, 1);
 			} else
 				toPageForResult(MineFragment.class, null, 1);
@@ -273,19 +273,19 @@ public class HomeFragment extends BaseActivity implements View.OnClickListener {
 			case HTTPHelperTag_Spaces_GetIndex:
 				// The response object is expected to be a JSON string.
 				response = (ResponseDataOfIndex) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfIndex.class);
-				LogUtil.w(JsonUtil.objetcToJson(response));
+				LogUtil.w(JsonUtil.objectToJson(response));
 				sendHandlerMessage(1, response, mHandler);
 				break;
 			case HTTPHelperTag_Users_JudgeIsRentUser:
 				rentUserResponse = (ResponseDataOfRentUser) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfRentUser.class);
-				LogUtil.w(JsonUtil.objetcToJson(rentUserResponse));
+				LogUtil.w(JsonUtil.objectToJson(rentUserResponse));
 				sendHandlerMessage(3, rentUserResponse, mHandler);
 				break;
 			case HTTPHelperTag_CheckUnpaidOrder:
 				responseDataOfBoolean = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfBoolean.class);
-				LogUtil.w(JsonUtil.objetcToJson(responseDataOfBoolean));
+				LogUtil.w(JsonUtil.objectToJson(responseDataOfBoolean));
 				// The flag is boxed into msg.obj; case 2 unboxes it.
 				sendHandlerMessage(2, responseDataOfBoolean.isData(), mHandler);
 				break;

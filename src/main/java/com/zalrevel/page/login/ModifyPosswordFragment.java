@@ -131,7 +131,7 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 			case HTTPHelperTag_ChangePassword:// 修改密码
 				setPwdRespose = (ResponseDataOfBoolean) JsonUtil
 						.jsonToObject((String) data, ResponseDataOfBoolean.class);
-				LogUtil.w(JsonUtil.objetcToJson(setPwdRespose));
+				LogUtil.w(JsonUtil.objectToJson(setPwdRespose));
 				// A code of 0 means success; any other code shows the server's description as a
 				// notice.
 				if (setPwdRespose.getCode() != 0) {

@@ -156,7 +156,7 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object responseObj) {
 			switch (tag) {
 			case HTTPHelperTag_ResetPassword:
-				LogUtil.w(JsonUtil.objetcToJson(responseObj));
+				LogUtil.w(JsonUtil.objectToJson(responseObj));
 				changePwdRespose = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
 						(String) responseObj, ResponseDataOfBoolean.class); 
 				// Code 0 is success; any other code shows the server's description as the failure

@@ -109,7 +109,7 @@ public class AboutFragment extends BaseActivity implements View.OnClickListener 
                     // before the message is sent, so toPage() reads it.
                     responseDataOfProtocolViewModel = (ResponseDataOfProtocolViewModel) JsonUtil.jsonToObject(
                             (String) responseObj, ResponseDataOfProtocolViewModel.class);
-                    LogUtil.w(JsonUtil.objetcToJson(responseDataOfProtocolViewModel));
+                    LogUtil.w(JsonUtil.objectToJson(responseDataOfProtocolViewModel));
                     sendHandlerMessage(1, responseDataOfProtocolViewModel, handler);
                     break;
 

@@ -136,8 +136,8 @@ public class AllOrderFragment extends BaseActivity implements OnClickListener {
 				bundle.putSerializable("pays", (ResponseDataOfOrderViewInfo)msg.obj);
 				// Without a logged-in user nothing opens. Group users go to the company screen and
 				// all others to the personal one.
-				if (getUser_2() != null) {
-					UserLoginViewModel user =  getUser_2();
+				if (getLoginUser() != null) {
+					UserLoginViewModel user =  getLoginUser();
 					if (user.isIsGroup()) {
 						toPage(SpaceSubmitOrderCompany.class, bundle);
 					} else {

@@ -223,7 +223,7 @@ public class FeedBackFragment extends BaseActivity implements View.OnClickListen
 
 		feedbackModel.setQues(quests);
 
-		LogUtil.w(JsonUtil.objetcToJson(feedbackModel));
+		LogUtil.w(JsonUtil.objectToJson(feedbackModel));
 		
 		
 		ZZAllService.sharedInstance().serviceQueryByObj(feedbackModel, serviceHelperDelegate,InterfaceConfig.HttpHelperTag.HTTPHelperTag_ZZURL_FeedBack_Add);
@@ -240,7 +240,7 @@ public class FeedBackFragment extends BaseActivity implements View.OnClickListen
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag,Object responseObj) {
 			response = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,ResponseDataOfBoolean.class);
 
-			LogUtil.w(JsonUtil.objetcToJson(response));
+			LogUtil.w(JsonUtil.objectToJson(response));
 			
 			// Code 0 means success and posts what=1 with isData(). Any other code posts what=0
 			// with the server description as the notice text.

@@ -66,7 +66,7 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.mine_account_save).setOnClickListener(this);
 		accountPic = (ImageView) findViewById(R.id.account_pic);
 		accountEmail = (EditText) findViewById(R.id.account_email);
-		UserLoginViewModel user = getUser_2();
+		UserLoginViewModel user = getLoginUser();
 		((TextView) findViewById(R.id.account_mobile)).setText(user.getMobile());
 		accountEmail.setText(user.getEmail());
 		// The avatar as MineFragment shows it: the server's picture, else the stored crop.
@@ -205,7 +205,7 @@ public class MineAccountFragment extends BaseActivity implements View.OnClickLis
 				showNotice(R.string.mine_account_head_photo_is_changed);
 				break;
 			case 2:
-				UserLoginViewModel user = getUser_2();
+				UserLoginViewModel user = getLoginUser();
 				user.setEmail(accountEmail.getText().toString());
 				saveUser(user);
 				showNotice(R.string.mine_account_save_sucess);

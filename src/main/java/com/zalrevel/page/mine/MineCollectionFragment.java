@@ -131,7 +131,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 						break;
 					case HTTPHelperTag_Spaces_DeleteCollection:
 						ResponseDataOfBoolean responseDataOfBoolean= (ResponseDataOfBoolean) JsonUtil.jsonToObject((String)responseObj, ResponseDataOfBoolean.class);
-						LogUtil.w(JsonUtil.objetcToJson(responseDataOfBoolean));
+						LogUtil.w(JsonUtil.objectToJson(responseDataOfBoolean));
 						if (responseDataOfBoolean.getCode()==0) {
 							MineCollectionFragment.this.sendHandlerMessage(3, responseDataOfBoolean, handler);	
 						}else {
@@ -279,7 +279,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 		// The same deletes list is read again in case 3 to drop the deleted rows.
 		deleteCollectionSpaceIdModel.setSpaceIds(deletes);
 		
-		LogUtil.w(JsonUtil.objetcToJson(deleteCollectionSpaceIdModel));
+		LogUtil.w(JsonUtil.objectToJson(deleteCollectionSpaceIdModel));
 		ZZAllService.sharedInstance().serviceQueryByObj(deleteCollectionSpaceIdModel, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Spaces_DeleteCollection);	
 	}
 	/**搜索筛选空间

@@ -203,7 +203,7 @@ public class MineCommentFragment extends BaseActivity implements
 		} catch (Exception e) {
 			map.put("Comment", "");
 		}
-		LogUtil.w(JsonUtil.objetcToJson(map));
+		LogUtil.w(JsonUtil.objectToJson(map));
 		ZZAllService.sharedInstance().serviceQueryByObj(map, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_AddComment);
 	}
 	
@@ -223,7 +223,7 @@ public class MineCommentFragment extends BaseActivity implements
 
 		@Override
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag type, Object response) {
-			LogUtil.w(JsonUtil.objetcToJson(response));
+			LogUtil.w(JsonUtil.objectToJson(response));
 			// The reply arrives as a JSON string. Code 0 means success; any other code sends its
 			// description to the notice.
 			MineCommentFragment.this.response = (ResponseDataOfInt32) JsonUtil

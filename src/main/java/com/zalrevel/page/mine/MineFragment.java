@@ -127,7 +127,7 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 	}
 
 	private void loadPicture() {
-		user = getUser_2();
+		user = getLoginUser();
 		picLoader = new AsyncImageLoader(this);
         // Masks the middle of the number, e.g. 12345678901 becomes 123****8901. The mobile must be
         // at least 11 characters long or substring throws.

@@ -160,7 +160,7 @@ public class UnCommentOrderFragment extends BaseActivity implements
 
 		@Override
 		public void gainDataSuccess(HttpHelperTag tag, Object responseObj) {
-			LogUtil.w(JsonUtil.objetcToJson(responseObj));
+			LogUtil.w(JsonUtil.objectToJson(responseObj));
 			// responseObj is treated as a JSON string; code 0 counts as success, and any other
 			// code sends its description to the failure branch.
 			response = (ResponseDataOfPagingResultOfIEnumerableOfOrderListInfo) JsonUtil

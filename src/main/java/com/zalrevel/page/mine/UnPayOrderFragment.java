@@ -190,7 +190,7 @@ public class UnPayOrderFragment extends BaseActivity implements
 				ResponseDataOfOrderViewInfo pay = (ResponseDataOfOrderViewInfo) JsonUtil
 						.jsonToObject((String) result,
 								ResponseDataOfOrderViewInfo.class);
-				LogUtil.w(JsonUtil.objetcToJson(pay));
+				LogUtil.w(JsonUtil.objectToJson(pay));
 
 				// Code 0 means the detail can open the payment page. Any other code shows the
 				// description as an error.
@@ -274,8 +274,8 @@ public class UnPayOrderFragment extends BaseActivity implements
 				bundle1.putSerializable("pays", (ResponseDataOfOrderViewInfo) msg.obj);
 
 				// 加载支付页面
-				if (getUser_2() != null) {// 确定是否登陆
-					UserLoginViewModel model = getUser_2();
+				if (getLoginUser() != null) {// 确定是否登陆
+					UserLoginViewModel model = getLoginUser();
 					if (model.isIsGroup()) {// 判断是否为团队用户
 						toPage(SpaceSubmitOrderCompany.class, bundle1);
 					} else {

@@ -114,7 +114,7 @@ public class SpaceCommentFragment extends BaseActivity implements
 		map.put("SortProperty", "Name");
 		map.put("SortDirection", "asc");
 		map.put("SpaceId", infor.getData().getSpaceId());
-		LogUtil.w(JsonUtil.objetcToJson(map));
+		LogUtil.w(JsonUtil.objectToJson(map));
 		ZZAllService
 				.sharedInstance()
 				.serviceQueryByObj(

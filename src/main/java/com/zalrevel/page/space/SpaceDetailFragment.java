@@ -495,7 +495,7 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 				// result in rds, which the click handlers check before they open another page.
 				ResponseDataOfSpaceViewInfo reply = (ResponseDataOfSpaceViewInfo) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfSpaceViewInfo.class);
-				LogUtil.w(JsonUtil.objetcToJson(reply));
+				LogUtil.w(JsonUtil.objectToJson(reply));
 				if (reply.getCode() == 0) {
 					rds = reply;
 					sendHandlerMessage(1, rds, handler);

@@ -319,7 +319,7 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 		}
 		spaceSearchModel.setSortProperty("Name");
 		spaceSearchModel.setSortDirection("asc");
-		LogUtil.w(JsonUtil.objetcToJson(spaceSearchModel));
+		LogUtil.w(JsonUtil.objectToJson(spaceSearchModel));
 		ZZAllService.sharedInstance().serviceQueryByObj(spaceSearchModel,serviceHelperDelegate,InterfaceConfig.HttpHelperTag.HTTPHelperTag_GetAllSpaceList);
 	}
 	@Override

@@ -197,7 +197,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 			
 		case R.id.spaceLocation_advance:		//立即支付
 			// Without a logged-in user the login page opens and nothing else is checked.
-			if(getUser_2()==null){
+			if(getLoginUser()==null){
 				toPage(LoginFragment.class);
 				break;
 			}
@@ -345,7 +345,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		map.put("SpaceCellType", SpaceDict.getSpaceCellTypeDesc(spaceType.getText().toString()));
 		map.put("StartTime", dateBegin.getText().toString());
 		map.put("EndTime", endDate);
-		LogUtil.w(JsonUtil.objetcToJson(map));
+		LogUtil.w(JsonUtil.objectToJson(map));
 		ZZAllService.sharedInstance().serviceQueryByObj(map,serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_GetSpaceCell);
 	}
 	
@@ -366,7 +366,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 			case HTTPHelperTag_GetSpaceCell:
 				response_spaceCell = (ResponseDataOfPagingResultOfIEnumerableOfSpaceCellModel) JsonUtil.jsonToObject((String) obj,
 						ResponseDataOfPagingResultOfIEnumerableOfSpaceCellModel.class);
-				LogUtil.w(JsonUtil.objetcToJson(response_spaceCell));
+				LogUtil.w(JsonUtil.objectToJson(response_spaceCell));
 				if (response_spaceCell.getCode() == 0) {
 					sendHandlerMessage(1, response_spaceCell, handler);
 				} else {
@@ -377,7 +377,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 				break;
 			case HTTPHelperTag_Cart_Add:
 				ResponseDataOfInt32 responseDataOfInt32=(ResponseDataOfInt32)JsonUtil.jsonToObject((String)obj, ResponseDataOfInt32.class);
-				LogUtil.w(JsonUtil.objetcToJson(responseDataOfInt32));
+				LogUtil.w(JsonUtil.objectToJson(responseDataOfInt32));
 				if(responseDataOfInt32.getCode()==0){
 					sendHandlerMessage(2, responseDataOfInt32.getData() + "", handler);
 				}else{
@@ -460,8 +460,8 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 			case 4:
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("pays", (ResponseDataOfOrderViewInfo)msg.obj);
-				if(getUser_2()!=null){
-					UserLoginViewModel model=getUser_2();
+				if(getLoginUser()!=null){
+					UserLoginViewModel model=getLoginUser();
 					// Makes onRestart reload the cell list after returning from order submission.
 					isOrderPay=true;
 					if(model.isIsGroup()){

@@ -37,7 +37,7 @@ public class SpacePayFinish extends BaseActivity implements View.OnClickListener
 		btPayOrderDetails.setOnClickListener(this);
 		rlPayFinishBack.setOnClickListener(this);
 		
-		UserLoginViewModel info = getUser_2();
+		UserLoginViewModel info = getLoginUser();
 		// Masks the mobile number, keeping the first three and the last four digits: "13812345678"
 		// becomes "138****5678". The number needs at least 11 characters, or substring throws.
 		tvPayFinishPhone.setText(info.getMobile().substring(0, 3)+"****"+info.getMobile().substring(7,11));

@@ -170,7 +170,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 		spaceSearchModel.setSortProperty("Name");
 		spaceSearchModel.setSortDirection("asc");
 
-		LogUtil.w(JsonUtil.objetcToJson(spaceSearchModel));
+		LogUtil.w(JsonUtil.objectToJson(spaceSearchModel));
 
 		ZZAllService.sharedInstance().serviceQueryByObj(spaceSearchModel,
 				serviceHelperDelegate,
@@ -190,7 +190,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 					.jsonToObject(
 							(String) responseObj,
 							ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo.class);
-			LogUtil.w(JsonUtil.objetcToJson(response));
+			LogUtil.w(JsonUtil.objectToJson(response));
 			// Code 0 is success; any other code passes the server description on as the notice
 			// text.
 			if (response.getCode() == 0) {

@@ -92,12 +92,12 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
         discountAmount = (TextView) findViewById(R.id.submit_discountAmount);
         agreeContractsText = (TextView) findViewById(R.id.agreeContractsText);
         companyName = (TextView) findViewById(R.id.submit_companyName);
-        companyName.setText(getUser_2() != null? getUser_2().getGroupName() + "" : "");        
+        companyName.setText(getLoginUser() != null? getLoginUser().getGroupName() + "" : "");        
         agreeContracts.setChecked(true);
         back.setOnClickListener(this);
         next.setOnClickListener(this);
         discountBtn.setOnClickListener(this);
-        UserLoginViewModel info = getUser_2();
+        UserLoginViewModel info = getLoginUser();
         mobile1.setText(info.getMobile());
         // Assumes an 11-character number and shows characters 0-2 and 7-10, e.g. "12345678901"
         // becomes "123****8901". Shorter numbers throw.
@@ -194,7 +194,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             switch (tag) {
             case HTTPHelperTag_Orders_Add:
                 orderViewInfo = (ResponseDataOfOrderViewInfo) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfOrderViewInfo.class);
-                LogUtil.w(JsonUtil.objetcToJson(orderViewInfo));
+                LogUtil.w(JsonUtil.objectToJson(orderViewInfo));
                 // A code of 0 means success. Any other code shows the server description through
                 // what 0.
                 if(orderViewInfo.getCode() == 0){
@@ -214,7 +214,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 break;
             case HTTPHelperTag_Orders_Pay:
                 response = (ResponseDataOfString) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfString.class);
-                LogUtil.w(JsonUtil.objetcToJson(response));
+                LogUtil.w(JsonUtil.objectToJson(response));
                 System.out.println("集团支付返回的信息=="+ (String) responseObj);
                 if(response.getCode() == 0){
                     sendHandlerMessage(2,response,handler);
@@ -223,7 +223,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 }
                 break;
             case HTTPHelperTag_Orders_CheckDiscount:
-                LogUtil.w(JsonUtil.objetcToJson(responseObj));
+                LogUtil.w(JsonUtil.objectToJson(responseObj));
                 System.out.println("查看优惠券"+(String) responseObj);
                 responseDataOfDecimal = (ResponseDataOfDecimal) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfDecimal.class);
                 if(responseDataOfDecimal.getCode() == 0){
@@ -279,13 +279,13 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             // Payable equals the order amount minus the last checked discount, e.g. 100.0 - 20.0 =
             // 80.0. With no check yet it is the full amount.
             case 1:
-                amount.setText("¥"+ DoubleUtil.formetDouble(orderViewInfo.getData().getAmount()));
+                amount.setText("¥"+ DoubleUtil.formatDouble(orderViewInfo.getData().getAmount()));
                 if (responseDataOfDecimal != null) {
                     payableAmount = orderViewInfo.getData().getAmount() - responseDataOfDecimal.getData();
                 }else {
                     payableAmount = orderViewInfo.getData().getAmount();
                 }
-                discountAmount.setText("¥"+ DoubleUtil.formetDouble(payableAmount));
+                discountAmount.setText("¥"+ DoubleUtil.formatDouble(payableAmount));
                 spaceinforList.setAdapter(new SpaceSubmitAdapter(SpaceSubmitOrderCompany.this, orderViewInfo.getData()));
                 break;
             case 2:
@@ -304,7 +304,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                     next.setBackgroundResource(R.drawable.button_pay_selector);
                     ResponseDataOfDecimal message = (ResponseDataOfDecimal)msg.obj;
                     payableAmount = orderViewInfo.getData().getAmount() - message.getData();
-                    discountAmount.setText("¥"+ DoubleUtil.formetDouble(payableAmount));
+                    discountAmount.setText("¥"+ DoubleUtil.formatDouble(payableAmount));
                     showNotice(message.getDescription());
                 }
                  break;
@@ -373,7 +373,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             map.put("cart", cartList);
             CartModel cartModel = new CartModel(); 
             cartModel.setCart(array);
-            LogUtil.w(JsonUtil.objetcToJson(cartModel));
+            LogUtil.w(JsonUtil.objectToJson(cartModel));
             // The cart path sends the CartModel built from the converted items.
             ZZAllService.sharedInstance().serviceQueryByObj(cartModel, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_Add);
             break;

@@ -92,7 +92,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 				+ DoubleUtil.doubleForInteger(orderViewInfo.getData()
 						.getAmount()));// 价格12.00->12
 		payableAmount = DoubleUtil
-				.formetDouble(orderViewInfo.getData().getAmount());// 取小数点后两位价格12.012->12.01
+				.formatDouble(orderViewInfo.getData().getAmount());// 取小数点后两位价格12.012->12.01
 		payableAmount = DoubleUtil.doubleForInteger(payableAmount);
 		discountAmount.setText("¥" + payableAmount);
 		spaceinforList.setAdapter(new SpaceSubmitAdapter(this, orderViewInfo
@@ -216,7 +216,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 			}
 		});
 		// 填个人信息
-		UserLoginViewModel userLoginViewModel = this.getUser_2();
+		UserLoginViewModel userLoginViewModel = this.getLoginUser();
 		mobile2.setText(userLoginViewModel.getMobile().substring(0, 3) + "****"
 				+ userLoginViewModel.getMobile().substring(7, 11));
 		back.setOnClickListener(this);
@@ -285,7 +285,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag, Object object) {
 			switch (tag) {
 			case HTTPHelperTag_Orders_Pay:
-				LogUtil.w(JsonUtil.objetcToJson(object));
+				LogUtil.w(JsonUtil.objectToJson(object));
 				response = (ResponseDataOfString) JsonUtil.jsonToObject(
 						(String) object, ResponseDataOfString.class);
 				if (response.getCode() == 0)
@@ -295,7 +295,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 							response.getDescription(), handler);
 				break;
 			case HTTPHelperTag_Orders_CheckDiscount:
-				LogUtil.w(JsonUtil.objetcToJson(object));
+				LogUtil.w(JsonUtil.objectToJson(object));
 				responseDataOfDecimal = (ResponseDataOfDecimal) JsonUtil
 						.jsonToObject((String) object,
 								ResponseDataOfDecimal.class);
@@ -354,7 +354,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 				ResponseDataOfDecimal responseDataOfDecimal = (ResponseDataOfDecimal) msg.obj;
 				if (responseDataOfDecimal != null) {
 					payableAmount = DoubleUtil
-							.formetDouble(orderViewInfo.getData().getAmount()
+							.formatDouble(orderViewInfo.getData().getAmount()
 									- responseDataOfDecimal.getData());
 				}
 				payableAmount = DoubleUtil.doubleForInteger(payableAmount);
@@ -392,7 +392,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 			obj.put("PayAccountId", SpaceDict.getPayAccountID(payStyle));// 支付方式
 		}
 		obj.put("IsPayOffline", IsPayOffline.getYesNo() ? 1 : 0);// 是否线下支付(1是,0否)
-		LogUtil.w(JsonUtil.objetcToJson(obj));
+		LogUtil.w(JsonUtil.objectToJson(obj));
 		ZZAllService.sharedInstance().serviceQueryByObj(
 				obj,
 				serviceHelperDelegate,

@@ -191,7 +191,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 				ResponseDataOfListOfDictionaryViewModel response;
 				switch (tag) {
 				case HTTPHelperTag_System_GetAreas:
-					LogUtil.w(JsonUtil.objetcToJson(dataObj));
+					LogUtil.w(JsonUtil.objectToJson(dataObj));
 					response = (ResponseDataOfListOfDictionaryViewModel) JsonUtil.jsonToObject((String) dataObj,
 							ResponseDataOfListOfDictionaryViewModel.class);
 					// Area and subway results share this one field on the outer view.
@@ -222,7 +222,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					
 					break;
 				case HTTPHelperTag_System_GetTradeAreas:
-					LogUtil.w(JsonUtil.objetcToJson(dataObj));
+					LogUtil.w(JsonUtil.objectToJson(dataObj));
 					tradeAreaModelRespone = (ResponseDataOfListOfTradeAreaModel) JsonUtil.jsonToObject((String) dataObj,
 							ResponseDataOfListOfTradeAreaModel.class);
 					Message msg2 = new Message();

@@ -122,7 +122,7 @@ public class CompanyAdapter extends BaseAdapter {
             if (company.getLogo() != null) {
                 // The cache is checked first. On a miss the loader is asked, and its callback sets
                 // the image when it arrives.
-                Bitmap b = ImageCacheUtils.getBitmapFormCache(company.getLogo());
+                Bitmap b = ImageCacheUtils.getBitmapFromCache(company.getLogo());
                 if (b == null) {
                     b = picLoader.loadDrawable(company.getLogo(), new ImageCallback() {
                         @Override

@@ -102,7 +102,7 @@ public class IndustryAdapter extends BaseAdapter{
 				
 				// The cache is checked first. The loader is asked only when the cache returns
 				// null.
-				Bitmap bitmap = ImageCacheUtils.getBitmapFormCache(industry
+				Bitmap bitmap = ImageCacheUtils.getBitmapFromCache(industry
 						.getPic());
 				
 				final ViewHolder holder = viewHolder;

@@ -82,7 +82,7 @@ public class SpaceCommentAdapter extends BaseAdapter {
 		// Without a photo url the icon is not updated for this row.
 		if (spaceComment.getPhotoUrl() != null) {
 			// The cache is consulted first. The async loader runs only on a miss.
-			Bitmap bitmap = ImageCacheUtils.getBitmapFormCache(spaceComment
+			Bitmap bitmap = ImageCacheUtils.getBitmapFromCache(spaceComment
 					.getPhotoUrl());
 			final ViewHolder itemHolder = holder;
 			if (bitmap == null) {

@@ -96,7 +96,7 @@ public class SpaceListAdapter extends BaseAdapter {
 				// The cache is checked first; the loader and its callback are used only on a cache
 				// miss.
 				Bitmap cacheImage = ImageCacheUtils
-						.getBitmapFormCache(spaceInfo.getPicUrl());
+						.getBitmapFromCache(spaceInfo.getPicUrl());
 				if (cacheImage == null) {
 					cacheImage = picLoader.loadDrawable(spaceInfo.getPicUrl(),
 							new ImageCallback() {
@@ -132,7 +132,7 @@ public class SpaceListAdapter extends BaseAdapter {
 					// Only a visitor with no logged-in user is sent to the login page; for a
 					// logged-in user the click does nothing here. The context must be a
 					// BaseActivity.
-					if (((BaseActivity) context).getUser_2() == null) {
+					if (((BaseActivity) context).getLoginUser() == null) {
 						((BaseActivity) context).toPage(LoginFragment.class);
 					}
 				}

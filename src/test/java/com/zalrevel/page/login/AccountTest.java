@@ -37,7 +37,7 @@ public class AccountTest extends AppTest {
 		LoginFragment page = login("13800000001", "123456");
 		await(page::isFinishing);
 		assertEquals("seed-token-1", HttpHelper.sharedInstance().getSession());
-		assertEquals("13800000001", page.getUser_2().getMobile());
+		assertEquals("13800000001", page.getLoginUser().getMobile());
 	}
 
 	@Test
@@ -50,7 +50,7 @@ public class AccountTest extends AppTest {
 		awaitToast("请输入密码");
 		LoginFragment page = login("13800000001", "654321");
 		awaitToast("账号或密码错误");
-		assertNull(page.getUser_2());
+		assertNull(page.getLoginUser());
 	}
 
 	@Test
@@ -66,8 +66,8 @@ public class AccountTest extends AppTest {
 		page.findViewById(R.id.registerBtn).performClick();
 		confirm();
 		assertOpened(HomeFragment.class, page);
-		assertEquals("13900000009", page.getUser_2().getMobile());
-		assertEquals(page.getUser_2().getUserToken(), HttpHelper.sharedInstance().getSession());
+		assertEquals("13900000009", page.getLoginUser().getMobile());
+		assertEquals(page.getLoginUser().getUserToken(), HttpHelper.sharedInstance().getSession());
 	}
 
 	@Test
@@ -147,7 +147,7 @@ public class AccountTest extends AppTest {
 		type(page, R.id.reset_oldPword, "123456");
 		page.findViewById(R.id.reset_submitBtn).performClick();
 		confirm();
-		assertNull(page.getUser_2());
+		assertNull(page.getLoginUser());
 		assertOpened(LoginFragment.class, page);
 		await(login("13800000001", "654321")::isFinishing);
 	}

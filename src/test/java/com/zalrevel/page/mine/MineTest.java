@@ -108,7 +108,7 @@ public class MineTest extends AppTest {
 		SetFragment page = open(SetFragment.class, null);
 		page.findViewById(R.id.loginOutBtn).performClick();
 		confirm();
-		assertNull(page.getUser_2());
+		assertNull(page.getLoginUser());
 		assertEquals("", HttpHelper.sharedInstance().getSession());
 		Intent home = next(page);
 		assertEquals(HomeFragment.class.getName(), home.getComponent().getClassName());
