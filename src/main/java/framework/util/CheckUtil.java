@@ -27,7 +27,7 @@ public class CheckUtil {
 	/**
 	 * 只含数字、英文字母和特殊字符
 	 */
-	public static boolean isNotChinesAnk(String str) {
+	public static boolean isNotChinese(String str) {
 		return str.matches("[\\x21-\\x7e]+");
 	}
 }

@@ -1,6 +1,7 @@
 package com.renroVia.lib;
 
 import android.media.AudioFormat;
+import android.media.AudioManager;
 import android.media.AudioTrack;
 
 /**
@@ -9,12 +10,12 @@ import android.media.AudioTrack;
 public final class ToneGenerator {
   private final class ToneThread extends Thread {
     private short pad;
-    private short amplitude = 32767;
+    private short amplitude = Short.MAX_VALUE;
     /**
      * One second of samples at 44100 Hz.
      */
     private short[] buffer = new short[sampleRate];
-    private double angularStep = ((double)2 * Math.PI * frequency) / 44100.0;
+    private double angularStep = (2 * Math.PI * frequency) / 44100.0;
     
     @Override
     public final void run()
@@ -23,9 +24,9 @@ public final class ToneGenerator {
       {
         sleep(playDelay);
       } 
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
       playing = true;
       // The buffer is written at most 10 times, with a 200 ms sleep after each write. The loop
@@ -33,8 +34,8 @@ public final class ToneGenerator {
       int i = 10;
       for (int j = 0; j < sampleRate; j++)
       {
-        // 32767 is the largest short, so the wave spans the full 16-bit range.
-        buffer[j] = ((short)(int)(amplitude * Math.sin(angularStep * j)));
+        // The amplitude is the largest short, so the wave spans the full 16-bit range.
+        buffer[j] = ((short)(amplitude * Math.sin(angularStep * j)));
       }
       int size = buffer.length;
       do
@@ -48,9 +49,9 @@ public final class ToneGenerator {
         {
           sleep(sleepInterval);
         }
-        catch (InterruptedException localInterruptedException)
+        catch (InterruptedException e)
         {
-          localInterruptedException.printStackTrace();
+          e.printStackTrace();
         }
       } while (playing && i > 0);
       super.run();
@@ -108,7 +109,7 @@ public final class ToneGenerator {
   private void createTrack() {
       int bufferSize = AudioTrack.getMinBufferSize(trackRate, channelConfig, encoding);
       // The buffer is twice the minimum size the platform reports for this rate and format.
-      track = new AudioTrack( 3, trackRate,channelConfig ,encoding,bufferSize << 1,AudioTrack.MODE_STREAM);
+      track = new AudioTrack( AudioManager.STREAM_MUSIC, trackRate,channelConfig ,encoding,bufferSize << 1,AudioTrack.MODE_STREAM);
       track.setStereoVolume(1.0F, 0.0F);
       track.play();
   }

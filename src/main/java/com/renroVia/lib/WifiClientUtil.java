@@ -22,8 +22,8 @@ public class WifiClientUtil {
 	
 	
 	
-	public static void openLock(String accout){
-		WifiLockClient.getInstance().openLock(accout);
+	public static void openLock(String account){
+		WifiLockClient.getInstance().openLock(account);
 	}
 	
 	

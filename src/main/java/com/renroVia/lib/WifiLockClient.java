@@ -34,11 +34,11 @@ public class WifiLockClient {
 	 * The handler and context are stored before the network check so sendResult can post
 	 * NET_DISCONNECT. The connection is built here but only started by openLock.
 	 */
-	public final void connect(Handler paramHandler, Context paramContext) {
-		handler = paramHandler;
-		context = paramContext;
-		if (NetworkUtils.checkNetworkState(paramContext)) {
-			connection = new LockConnection(paramHandler);
+	public final void connect(Handler handler, Context context) {
+		this.handler = handler;
+		this.context = context;
+		if (NetworkUtils.checkNetworkState(context)) {
+			connection = new LockConnection(handler);
 			return;
 		}
 		sendResult(WifiClientUtil.NET_DISCONNECT,
@@ -49,15 +49,7 @@ public class WifiLockClient {
 	 * A null or empty account is reported as NET_DISCONNECT, the same code used for no network.
 	 */
 	public final void openLock(String account) {
-		boolean isEmpty;
-
-		if (account != null && !"".equals(account)) {
-			isEmpty = false;
-		} else {
-			isEmpty = true;
-		}
-
-		if (isEmpty) {
+		if (isEmpty(account)) {
 			sendResult(WifiClientUtil.NET_DISCONNECT,
 					WifiClientUtil.NET_DISCONNECT);
 			return;
@@ -82,8 +74,8 @@ public class WifiLockClient {
 					tonePlayer = new ToneGenerator();
 				try {
 					tonePlayer.start();
-				} catch (Exception localException) {
-					localException.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 
@@ -96,11 +88,11 @@ public class WifiLockClient {
 	/**
 	 * Posts to the handler stored by connect, so connect must run first.
 	 */
-	private void sendResult(int paramInt1, int paramInt2) {
-		Message localMessage = new Message();
-		localMessage.what = paramInt1;
-		localMessage.obj = Integer.valueOf(paramInt2);
-		handler.sendMessage(localMessage);
+	private void sendResult(int what, int result) {
+		Message message = new Message();
+		message.what = what;
+		message.obj = Integer.valueOf(result);
+		handler.sendMessage(message);
 	}
 
 	/**

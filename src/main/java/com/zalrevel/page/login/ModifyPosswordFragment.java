@@ -77,19 +77,19 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 		// must equal the new password, which has already passed one.
 		if (TextUtils.isEmpty(oldPword.getText())) {
 			showNotice(R.string.resetpword_enter_your_old_password);
-		} else if (!CheckUtil.isNotChinesAnk(oldPword.getText().toString())) {
+		} else if (!CheckUtil.isNotChinese(oldPword.getText().toString())) {
 			showNotice(R.string.resetpword_the_password_can_only_contain_numbers_English_and_special_characters);
 		} else if (oldPword.getText().toString().length() < 6) {
 			showNotice(R.string.resetpword_password_length_of_at_least_6);
 		} else if (TextUtils.isEmpty(newPword.getText())) {
 			showNotice(R.string.resetpword_enter_your_new_password);
-		}else if (!CheckUtil.isNotChinesAnk(newPword.getText().toString())) {
+		}else if (!CheckUtil.isNotChinese(newPword.getText().toString())) {
 			showNotice(R.string.resetpword_the_password_can_only_contain_numbers_English_and_special_characters);
 		} else if (newPword.getText().toString().length() < 6) {
 			showNotice(R.string.resetpword_password_length_of_at_least_6);
 		} else if (TextUtils.isEmpty(confirmPword.getText())) {
 			showNotice(R.string.resetpword_please_enter_a_password);
-		} else if (!CheckUtil.isNotChinesAnk(confirmPword.getText().toString())) {
+		} else if (!CheckUtil.isNotChinese(confirmPword.getText().toString())) {
 			showNotice(R.string.resetpword_the_password_can_only_contain_numbers_English_and_special_characters);
 		} else if (!newPword.getText().toString().equals(confirmPword.getText().toString())) {
 			showNotice(R.string.resetpword_two_times_the_password_is_not_consistent);
@@ -117,9 +117,9 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 				serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_ChangePassword);
 	}
 	
-	protected ResponseDataOfBoolean changePwdRespose;
-	protected ResponseDataOfBoolean setPwdRespose;
-	protected ResponseDataOfBoolean updateUserRespose;
+	protected ResponseDataOfBoolean changePwdResponse;
+	protected ResponseDataOfBoolean setPwdResponse;
+	protected ResponseDataOfBoolean updateUserResponse;
 	private ServiceHelper.ServiceHelperDelegate serviceHelperDelegate = new ServiceHelper.ServiceHelperDelegate() {
 		@Override
 		public void gainDataStart(InterfaceConfig.HttpHelperTag tag){
@@ -129,15 +129,15 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 		public void gainDataSuccess(InterfaceConfig.HttpHelperTag tag,Object data){
 			switch (tag) {
 			case HTTPHelperTag_ChangePassword:// 修改密码
-				setPwdRespose = (ResponseDataOfBoolean) JsonUtil
+				setPwdResponse = (ResponseDataOfBoolean) JsonUtil
 						.jsonToObject((String) data, ResponseDataOfBoolean.class);
-				LogUtil.w(JsonUtil.objectToJson(setPwdRespose));
+				LogUtil.w(JsonUtil.objectToJson(setPwdResponse));
 				// A code of 0 means success; any other code shows the server's description as a
 				// notice.
-				if (setPwdRespose.getCode() != 0) {
-					sendHandlerMessage(0, setPwdRespose.getDescription(), mHandler);
+				if (setPwdResponse.getCode() != 0) {
+					sendHandlerMessage(0, setPwdResponse.getDescription(), mHandler);
 				} else {
-					sendHandlerMessage(1, setPwdRespose, mHandler);
+					sendHandlerMessage(1, setPwdResponse, mHandler);
 				}
 				break;
 			default:
@@ -179,18 +179,18 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 	};
 
 	private void reLogin() {
-		final MessageBox clearCacheBox = new MessageBox(
+		final MessageBox messageBox = new MessageBox(
 				ModifyPosswordFragment.this);
-		clearCacheBox.setTitle(R.string.resetpword_password_chage_success);
-		clearCacheBox
+		messageBox.setTitle(R.string.resetpword_password_chage_success);
+		messageBox
 				.setMessage(getString(R.string.resetpword_password_change_has_been_successful_please_log_in));
-		clearCacheBox.setType(1);
-		clearCacheBox.setSize(Screen.getInstance().widthPixels - 60,
+		messageBox.setType(1);
+		messageBox.setSize(Screen.getInstance().widthPixels - 60,
 				DipUtil.dipToPixels(120.0F));
-		clearCacheBox.getOk().setOnClickListener(new View.OnClickListener() {
+		messageBox.getOk().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				clearCacheBox.dismiss();
+				messageBox.dismiss();
 				// Clears the saved user, name and password before opening the login page, so the
 				// user must sign in with the new password.
 				clearUser();
@@ -200,6 +200,6 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 				toPage(LoginFragment.class);
 			}
 		});
-		clearCacheBox.show();
+		messageBox.show();
 	}
 }

@@ -49,7 +49,7 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 	private TimeCount timeCount;
 	private TextView agreeContractsText; //用户协议文字
 	private CheckBox userProtocol; //用户协议
-	private ResponseDataOfBoolean updateUserRespose;
+	private ResponseDataOfBoolean updateUserResponse;
 	protected ResponseDataOfUserLoginViewModel response;
 	private boolean isSend = false; //是否发送注册短信
 	protected ResponseDataOfProtocolViewModel responseDataOfProtocolViewModel;
@@ -131,11 +131,11 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 			showNotice(R.string.regist_please_enter_a_message_authentication_code);
 		} else if (TextUtils.isEmpty(pword.getText().toString())) {
 			showNotice(R.string.regist_please_enter_password);
-		} else if(!CheckUtil.isNotChinesAnk(pword.getText().toString())){
+		} else if(!CheckUtil.isNotChinese(pword.getText().toString())){
 			showNotice(R.string.login_the_password_can_only_contain_numbers_english_and_special_characters);
 		}  else if (TextUtils.isEmpty(comPword.getText().toString())) {
 			showNotice(R.string.regist_please_confirm_password);
-		}else if(!CheckUtil.isNotChinesAnk(comPword.getText().toString())){
+		}else if(!CheckUtil.isNotChinese(comPword.getText().toString())){
 			showNotice(R.string.login_the_password_can_only_contain_numbers_english_and_special_characters);
 		} else if (!pword.getText().toString()
 				.equals(comPword.getText().toString())) {
@@ -217,20 +217,20 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 			case 1:
 				showSuccessNotice(""+msg.obj);
 				break;
-			// This case reads updateUserRespose, which the network callback sets before it posts
+			// This case reads updateUserResponse, which the network callback sets before it posts
 			// this message.
 			case VERIFICATION_CODE://发送验证码
 				// The button is disabled before the result is known. It is re-enabled here on
 				// failure, or by TimeCount.onFinish on success.
 				sendCode.setEnabled(false);
-				if(updateUserRespose.isData()){
+				if(updateUserResponse.isData()){
 					isSend = true;
 					// 60000 ms in 1000 ms ticks. onTick shows whole seconds by integer division,
 					// so 59500 ms left shows 59. onFinish re-enables the button after a minute.
 					timeCount = new TimeCount(60000, 1000);
 					timeCount.start();
 				}else{
-					showNotice(updateUserRespose.getDescription());
+					showNotice(updateUserResponse.getDescription());
 					sendCode.setEnabled(true);
 				}
 				break;
@@ -252,11 +252,11 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 		public void gainDataSuccess(HttpHelperTag tag, Object responseObj) {
 			switch (tag) {
 			case HTTPHelperTag_Users_SendValidCode: // 发送验证码
-				updateUserRespose = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,
+				updateUserResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfBoolean.class);
 				// Network callbacks only post to mHandler, so all view changes happen in
 				// handleMessage.
-				sendHandlerMessage(VERIFICATION_CODE, updateUserRespose, mHandler);
+				sendHandlerMessage(VERIFICATION_CODE, updateUserResponse, mHandler);
 				break;
 			case HTTPHelperTag_Register:
 				response=(ResponseDataOfUserLoginViewModel) JsonUtil.jsonToObject((String) responseObj,

@@ -40,8 +40,8 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 	private EditText mobile, identifyingCode;// 手机号码，验证码
 	private Button back, sendCode, submit;// 返回，获取验证码，提交
 	private boolean isSend = false;
-	protected ResponseDataOfBoolean changePwdRespose; //修改密码返回
-	protected ResponseDataOfBoolean updateUserRespose;//验证码相应
+	protected ResponseDataOfBoolean changePwdResponse; //修改密码返回
+	protected ResponseDataOfBoolean updateUserResponse;//验证码相应
 	private TimeCount timeCount; //计数器
 	
 	@Override
@@ -157,22 +157,22 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 			switch (tag) {
 			case HTTPHelperTag_ResetPassword:
 				LogUtil.w(JsonUtil.objectToJson(responseObj));
-				changePwdRespose = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
+				changePwdResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
 						(String) responseObj, ResponseDataOfBoolean.class); 
 				// Code 0 is success; any other code shows the server's description as the failure
 				// text.
-				if (changePwdRespose.getCode() == 0) {
-					sendHandlerMessage(1, changePwdRespose, mHandler);
+				if (changePwdResponse.getCode() == 0) {
+					sendHandlerMessage(1, changePwdResponse, mHandler);
 				} else {
-					sendHandlerMessage(0, changePwdRespose.getDescription(), mHandler);
+					sendHandlerMessage(0, changePwdResponse.getDescription(), mHandler);
 				}
 				break;
 				
 			case HTTPHelperTag_Users_SendValidCode:
-				updateUserRespose = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
+				updateUserResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
 						(String) responseObj, ResponseDataOfBoolean.class);
-				LogUtil.w(updateUserRespose.getDescription()); 
-				sendHandlerMessage(2, updateUserRespose, mHandler);
+				LogUtil.w(updateUserResponse.getDescription()); 
+				sendHandlerMessage(2, updateUserResponse, mHandler);
 				break;
 			}
 		}
@@ -208,14 +208,14 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 				// Only a true isData() marks the code as sent and disables the button, and starts the
 				// 60-second countdown that re-enables it.
 				// Reads the field stored in gainDataSuccess before message 2 was sent.
-				if(updateUserRespose.isData()) {
+				if(updateUserResponse.isData()) {
 					isSend = true;
 					sendCode.setEnabled(false);
 					// 60,000 ms in total, with a tick every 1,000 ms.
 					timeCount = new TimeCount(1000 * 60, 1000);//构造CountDownTimer对象
 			 		timeCount.start();		
 				} else {
-					showNotice(updateUserRespose.getDescription());
+					showNotice(updateUserResponse.getDescription());
 				}
 				break;
 			}

@@ -183,43 +183,43 @@ public class FeedBackFragment extends BaseActivity implements View.OnClickListen
 
 		List<QuestionModel> quests = new ArrayList<QuestionModel>();
 
-		QuestionModel questionModel = new QuestionModel();
-		questionModel.setAnswer(spaceName.getSelected());
+		QuestionModel spaceNameQuestion = new QuestionModel();
+		spaceNameQuestion.setAnswer(spaceName.getSelected());
 		// The server tells answers apart by these keys, not by list position. The list goes q1,
 		// q2, q3, q5, q4, q6.
-		questionModel.setQuestion("q1");
-		quests.add(questionModel);
+		spaceNameQuestion.setQuestion("q1");
+		quests.add(spaceNameQuestion);
 
-		QuestionModel questionModel1 = new QuestionModel();
-		questionModel1.setAnswer(destCount.getSelected());
-		questionModel1.setQuestion("q2");
-		quests.add(questionModel1);
+		QuestionModel destCountQuestion = new QuestionModel();
+		destCountQuestion.setAnswer(destCount.getSelected());
+		destCountQuestion.setQuestion("q2");
+		quests.add(destCountQuestion);
 
-		QuestionModel questionModel2 = new QuestionModel();
-		questionModel2.setAnswer(job.getSelected());
-		questionModel2.setQuestion("q3");
-		quests.add(questionModel2);
+		QuestionModel jobQuestion = new QuestionModel();
+		jobQuestion.setAnswer(job.getSelected());
+		jobQuestion.setQuestion("q3");
+		quests.add(jobQuestion);
 
-		QuestionModel questionModel3 = new QuestionModel();
-		questionModel3.setAnswer(spaceLike.getSelected());
-		questionModel3.setQuestion("q5");
-		quests.add(questionModel3);
+		QuestionModel spaceLikeQuestion = new QuestionModel();
+		spaceLikeQuestion.setAnswer(spaceLike.getSelected());
+		spaceLikeQuestion.setQuestion("q5");
+		quests.add(spaceLikeQuestion);
 
-		QuestionModel questionModel4 = new QuestionModel();
+		QuestionModel yesQuestion = new QuestionModel();
 		// q4 comes from the yes radio button and is sent as the string "true" or "false", not as a
 		// boolean.
 		if (yes.isChecked()) {
-			questionModel4.setAnswer("true");
+			yesQuestion.setAnswer("true");
 		} else {
-			questionModel4.setAnswer("false");
+			yesQuestion.setAnswer("false");
 		}
-		questionModel4.setQuestion("q4");
-		quests.add(questionModel4);
+		yesQuestion.setQuestion("q4");
+		quests.add(yesQuestion);
 
-		QuestionModel questionModel5 = new QuestionModel();
-		questionModel5.setAnswer(from.getSelected());
-		questionModel5.setQuestion("q6");
-		quests.add(questionModel5);
+		QuestionModel fromQuestion = new QuestionModel();
+		fromQuestion.setAnswer(from.getSelected());
+		fromQuestion.setQuestion("q6");
+		quests.add(fromQuestion);
 
 		feedbackModel.setQues(quests);
 

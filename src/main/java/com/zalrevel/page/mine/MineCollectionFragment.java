@@ -297,21 +297,21 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 	}
 	private void deleteData() {
 		// Asks for confirmation, and the request is sent only from OK.
-		final MessageBox clearCacheBox = new MessageBox(this);
-		clearCacheBox.setMessage(getString(R.string.mine_collection_sure_to_delete));
-		clearCacheBox.setType(2);
-		clearCacheBox.getOk().setText(R.string.mine_collection_determine);
-		clearCacheBox.getCancel().setText(R.string.mine_collection_cancel);
+		final MessageBox messageBox = new MessageBox(this);
+		messageBox.setMessage(getString(R.string.mine_collection_sure_to_delete));
+		messageBox.setType(2);
+		messageBox.getOk().setText(R.string.mine_collection_determine);
+		messageBox.getCancel().setText(R.string.mine_collection_cancel);
 		// The dialog is the screen width minus 60 px wide and 120 dp high, converted to pixels.
-		clearCacheBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120.0F));
-		clearCacheBox.getOk().setOnClickListener(new View.OnClickListener() {
+		messageBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120.0F));
+		messageBox.getOk().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				clearCacheBox.dismiss();
+				messageBox.dismiss();
 				deleteCollection();
 			}
 		});
-		clearCacheBox.show();
+		messageBox.show();
 	}
 	
 	@Override

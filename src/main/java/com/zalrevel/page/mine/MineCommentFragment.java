@@ -272,22 +272,22 @@ public class MineCommentFragment extends BaseActivity implements
 	 * 评论成功后的提示信息，点击确定后返回上一页
 	 */
 	private void commentSuccess() {
-		final MessageBox clearCacheBox = new MessageBox(this);
-		clearCacheBox.setMessage(getString(R.string.space_comment_on_success));
-		clearCacheBox.setType(1);
-		clearCacheBox.setSize(Screen.getInstance().widthPixels - 60,
+		final MessageBox messageBox = new MessageBox(this);
+		messageBox.setMessage(getString(R.string.space_comment_on_success));
+		messageBox.setType(1);
+		messageBox.setSize(Screen.getInstance().widthPixels - 60,
 				DipUtil.dipToPixels(120));
-		clearCacheBox.getOk().setOnClickListener(new View.OnClickListener() {
+		messageBox.getOk().setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
 				// Set before closing so the caller receives RESULT_OK when a comment was saved.
 				setResult(RESULT_OK);
-				clearCacheBox.dismiss();
+				messageBox.dismiss();
 				closePage();
 			}
 		});
-		clearCacheBox.show();
+		messageBox.show();
 	}
 	
 	/**

@@ -131,8 +131,7 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 		picLoader = new AsyncImageLoader(this);
         // Masks the middle of the number, e.g. 12345678901 becomes 123****8901. The mobile must be
         // at least 11 characters long or substring throws.
-        tvMinePhone.setText(new StringBuilder().append(user.getMobile().substring(0,3)).append("****")
-        		.append(user.getMobile().substring(7,11)).toString());
+        tvMinePhone.setText(user.getMobile().substring(0,3) + "****" + user.getMobile().substring(7,11));
         showMinePic();
         // The red dot follows DefaultValue.ISNEWDATA. onResume repeats this so a change made on
         // another screen shows on return.

@@ -132,21 +132,19 @@ public class SetFragment extends BaseActivity implements OnClickListener {
 				public void onClick(View v) {
 					clearCacheBox.dismiss();
 
-					// This local shadows the outer clearCacheBox, so the listener below dismisses
-					// the success notice, not the confirmation.
-					final MessageBox clearCacheBox = new MessageBox(SetFragment.this);
-					clearCacheBox.setMessage("清除成功");
-					clearCacheBox.setType(1);
-					clearCacheBox.setSize(Screen.getInstance().widthPixels - 60,
+					final MessageBox successBox = new MessageBox(SetFragment.this);
+					successBox.setMessage("清除成功");
+					successBox.setType(1);
+					successBox.setSize(Screen.getInstance().widthPixels - 60,
 							DipUtil.dipToPixels(120));
-					clearCacheBox.getOk().setOnClickListener(new OnClickListener() {
+					successBox.getOk().setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							clearCacheBox.dismiss();
+							successBox.dismiss();
 						}
 					});
-					clearCacheBox.show();
+					successBox.show();
 				}
 			});
 			clearCacheBox.show();

@@ -19,14 +19,14 @@ import framework.BaseActivity;
 public class ServerEmployeeDetails extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * initView must run first, because iniEvn fills the views it looks up.
+	 * initView must run first, because initEvn fills the views it looks up.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_server_employee_details);
 		initView();
-		iniEvn();
+		initEvn();
 	}
 
 	private void initView() {
@@ -47,7 +47,7 @@ public class ServerEmployeeDetails extends BaseActivity implements View.OnClickL
 		tvEmpQQ = (TextView) findViewById(R.id.tvEmpQQ);
 	}
 
-	private void iniEvn() {
+	private void initEvn() {
 		// If the "employee" extra is missing, every field keeps its layout default.
 		Employee employee = (Employee) getIntent()
 				.getSerializableExtra("employee");

@@ -42,7 +42,7 @@ public class ServerWage extends BaseActivity implements View.OnClickListener{
 	private ScrollView svWageCentent;
 	private ImageView ivBottom;
 	
-	private Calendar localCalendar;  
+	private Calendar calendar;  
 	private int year;  
 	private int month;  
 	private int day;  
@@ -67,10 +67,10 @@ public class ServerWage extends BaseActivity implements View.OnClickListener{
 	 private void initView(){
 		wages = getWages();
 		// Calendar.MONTH is zero-based. year, month and day set the picker's first selection.
-		localCalendar = Calendar.getInstance(); 
-		year = localCalendar.get(Calendar.YEAR);  
-        month = localCalendar.get(Calendar.MONTH);  
-        day = localCalendar.get(Calendar.DAY_OF_MONTH); 
+		calendar = Calendar.getInstance(); 
+		year = calendar.get(Calendar.YEAR);  
+        month = calendar.get(Calendar.MONTH);  
+        day = calendar.get(Calendar.DAY_OF_MONTH); 
 		findViewById(R.id.ibBack).setOnClickListener(this);
 		((TextView)findViewById(R.id.tvTitle)).setText(R.string.my_wage);
 		ImageButton ibDatePicker = (ImageButton) findViewById(R.id.ibNext);
@@ -112,14 +112,14 @@ public class ServerWage extends BaseActivity implements View.OnClickListener{
 	private void initEvn(Wage wage){
 		tvWageMonth.setText(wage.getDate());
 		// Only should-pay, pay amount and actual wage carry the Constant.RMB prefix.
-		tvWageShouldWage.setText(new StringBuilder().append(Constant.RMB).append(convert(wage.getShouldWage())).toString());
-		tvWageBonus.setText(new StringBuilder().append(convert(wage.getBonus())).toString());
-		tvWageAdjustWage.setText(new StringBuilder().append(convert(wage.getAdjustWage())).toString());
-		tvWageAllowance.setText(new StringBuilder().append(convert(wage.getAllowance())).toString());
-		tvWageCurrentMonthWage.setText(new StringBuilder().append(convert(wage.getCurrentMonthWage())).toString());
-		tvWagePayAmount.setText(new StringBuilder().append(Constant.RMB).append(convert(wage.getPayAmount())).toString());
-		tvWageIncomeTax.setText(new StringBuilder().append(convert(wage.getIncomeTax())).toString());
-		tvWageActualWage.setText(new StringBuilder().append(Constant.RMB).append(convert(wage.getActualWage())).toString());
+		tvWageShouldWage.setText(Constant.RMB + convert(wage.getShouldWage()));
+		tvWageBonus.setText(convert(wage.getBonus()) + "");
+		tvWageAdjustWage.setText(convert(wage.getAdjustWage()) + "");
+		tvWageAllowance.setText(convert(wage.getAllowance()) + "");
+		tvWageCurrentMonthWage.setText(convert(wage.getCurrentMonthWage()) + "");
+		tvWagePayAmount.setText(Constant.RMB + convert(wage.getPayAmount()));
+		tvWageIncomeTax.setText(convert(wage.getIncomeTax()) + "");
+		tvWageActualWage.setText(Constant.RMB + convert(wage.getActualWage()));
 	}
 	 
 
@@ -147,15 +147,15 @@ public class ServerWage extends BaseActivity implements View.OnClickListener{
 			 	@Override  
 			 	public void onDateSet(DatePicker view, int year, int monthOfYear,  
 			 			int dayOfMonth) {  
-				 	localCalendar.set(Calendar.YEAR, year);  
-				 	localCalendar.set(Calendar.MONTH, monthOfYear);  
+				 	calendar.set(Calendar.YEAR, year);  
+				 	calendar.set(Calendar.MONTH, monthOfYear);  
 				 	// Kept so the next picker opens on the chosen date.
 				 	ServerWage.this.year = year;  
 				 	ServerWage.this.month = monthOfYear;  
 				 	ServerWage.this.day = dayOfMonth;  
 				 	// monthOfYear is zero-based, so July gives "2015/7". There is no zero padding,
 				 	// matching getWages.
-				 	String yearMonth = new StringBuilder().append(ServerWage.this.year).append("/").append(monthOfYear + 1).toString();
+				 	String yearMonth = ServerWage.this.year + "/" + (monthOfYear + 1);
 				 	// Each miss shows the empty page and a later hit overrides it, so only the
 				 	// final state counts. The first hit wins, so for 2015/6 to 2015/9 only the
 				 	// five-argument entry is reachable here. An empty list leaves visibility
