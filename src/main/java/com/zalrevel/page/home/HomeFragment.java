@@ -101,10 +101,10 @@ public class HomeFragment extends BaseActivity implements View.OnClickListener {
 				toPage(SpaceDetailFragment.class, bundle);
 			}
 		});
-		setViewScals();
+		setViewScales();
 	}
 
-	private void setViewScals() {
+	private void setViewScales() {
 		// The banner takes one third of the screen height, e.g. 1920 px gives 640 px.
 		mAdBannerView.getLayoutParams().height = Screen.getInstance().heightPixels / 3;
 	}

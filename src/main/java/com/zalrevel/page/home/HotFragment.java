@@ -161,15 +161,15 @@ public class HotFragment extends BaseActivity implements View.OnClickListener {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Bundle bundle = new Bundle();
-				// arg2 is used directly as an index into hotSpace, so list positions must match
+				// position is used directly as an index into hotSpace, so list positions must match
 				// that list.
 				if (response != null) {
 					bundle.putString(
 							"SpaceId",
-							hotSpace.get(arg2).getSpaceId() + "");
+							hotSpace.get(position).getSpaceId() + "");
 					toPage(SpaceDetailFragment.class, bundle);
 				} else {
 					// Without a response, the detail page opens with an empty bundle and no

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zalrevel.page.R;
 import com.zalrevel.page.util.DefaultValue;
+import com.zalrevel.page.util.ProtocolTypeDict;
 
 import framework.BaseActivity;
 import framework.model.System.ResponseDataOfProtocolViewModel;
@@ -69,9 +70,9 @@ public class ProtocolFragment extends BaseActivity implements View.OnClickListen
     private void initEvn() {
         protocolType = getIntent().getIntExtra("protocolType",-1);
         String title;
-        if(protocolType==2){//支付协议
+        if(protocolType==ProtocolTypeDict.Pay){//支付协议
             title = getString(R.string.payment_agreement);
-        }else if(protocolType==1){//注册协议
+        }else if(protocolType==ProtocolTypeDict.Register){//注册协议
             title = getString(R.string.regist_agreement);
         }else{//客服中心
             title = getString(R.string.mine_customer_service_center);

@@ -17,6 +17,7 @@ import com.zalrevel.page.R;
 import com.zalrevel.page.home.HomeFragment;
 import com.zalrevel.page.home.ProtocolFragment;
 import com.zalrevel.page.util.DefaultValue;
+import com.zalrevel.page.util.ProtocolTypeDict;
 import com.zalrevel.page.util.VerificationUtils;
 import com.zalrevel.page.view.CheckBox;
 
@@ -103,7 +104,7 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 		case R.id.agreeContractsText:
 			Bundle b = new Bundle();
 			// Type 1 selects the user agreement text on the protocol page.
-			b.putInt("protocolType", 1);
+			b.putInt("protocolType", ProtocolTypeDict.Register);
 			toPage(ProtocolFragment.class,b);
 			break;
 		case R.id.registerBtn:

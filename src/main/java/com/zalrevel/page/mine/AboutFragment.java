@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.zalrevel.page.R;
 import com.zalrevel.page.util.DefaultValue;
+import com.zalrevel.page.util.ProtocolTypeDict;
 
 import framework.BaseActivity;
 import framework.model.System.ResponseDataOfProtocolViewModel;
@@ -67,15 +68,15 @@ public class AboutFragment extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.about_serClause:
                 //服务条款
-                getProtocol(3);
+                getProtocol(ProtocolTypeDict.ServiceClause);
                 break;
             case R.id.about_privateCreate:
                 //个人权限
-                getProtocol(4);
+                getProtocol(ProtocolTypeDict.PrivateCustom);
                 break;
             case R.id.about_coorperate:
                 //合作
-                getProtocol(5);
+                getProtocol(ProtocolTypeDict.BusinessCooperation);
                 break;
         }
     }
@@ -154,15 +155,15 @@ public class AboutFragment extends BaseActivity implements View.OnClickListener 
         bundle.putSerializable("ResponseDataOfProtocolViewModel", responseDataOfProtocolViewModel);
         // Types other than 3, 4 and 5 open no page.
         switch (protocolType) {
-            case 3:
+            case ProtocolTypeDict.ServiceClause:
                 //服务条款
                 toPage(ServiceClauseFragment.class, bundle);
                 break;
-            case 4:
+            case ProtocolTypeDict.PrivateCustom:
                 //个人权限
                 toPage(PerosonalFragment.class, bundle);
                 break;
-            case 5:
+            case ProtocolTypeDict.BusinessCooperation:
                 //合作
                 toPage(CoorperateFragment.class, bundle);
                 break;

@@ -46,7 +46,7 @@ public class ServerFragment extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.tvServerDiditaxi:
 			// Location must be on first, because the URL embeds the current coordinates.
-			if (LocationUtils.isOPen(ServerFragment.this)) {
+			if (LocationUtils.isOpen(ServerFragment.this)) {
 				bundle = new Bundle();
 				// Both web entries pass the URL and title under the same keys, "webViewUrl" and
 				// "Title".

@@ -1,6 +1,7 @@
 package com.zalrevel.page.space;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -20,9 +21,9 @@ public class ShareWindow extends LWindow implements View.OnClickListener {
 		super(context);
 		// Touching outside the window dismisses it.
 		setCanceledOnTouchOutside(true);
-		WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-		localLayoutParams.gravity = 83;
-		localLayoutParams.y = 0;
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.gravity = Gravity.BOTTOM | Gravity.LEFT;
+		params.y = 0;
 		// The layout must be set before initView, which looks the buttons up in it.
 		setContentView(R.layout.fragment_share);
 		initView();

@@ -122,13 +122,13 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 		tvSpaceDetailIntroduce.setOnClickListener(this);
 		btSpaceDetailReservation.setOnClickListener(this);
 		btSpaceDetailOnlineBooking.setOnClickListener(this);
-		setViewScals();
+		setViewScales();
 	}
 
 	/**
 	 * 设置view的宽高比
 	 */
-	private void setViewScals() {
+	private void setViewScales() {
 		// The banner is one third of the screen height, e.g. 640 px on a 1920 px screen.
 		abvSpaceDetailAds.getLayoutParams().height = Screen.getInstance().heightPixels / 3;
 		abvSpaceDetailAds.setDotsVisible(false);
@@ -410,8 +410,7 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 		}
 		// The share link is ShareUtil.shareUrl followed directly by the space id, with no
 		// separator added.
-		final String url = new StringBuilder().append(ShareUtil.shareUrl)
-				.append(rds.getData().getSpaceId()).toString();
+		final String url = ShareUtil.shareUrl + rds.getData().getSpaceId();
 		ShareSDK.initSDK(this);
 		final OnekeyShare oks = new OnekeyShare();
 		// 关闭SSO授权
@@ -436,7 +435,7 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 		oks.setOnShareButtonClickListener(new PlatformListFakeActivity.OnShareButtonClickListener() {
 
 			@Override
-			public void onClick(View paramView, List<Object> platforms) {
+			public void onClick(View view, List<Object> platforms) {
 				// The first WeChat target found without the WeChat app shows a notice and stops
 				// checking the remaining platforms.
 				for (int i = 0; i < platforms.size(); ++i) {

@@ -145,12 +145,12 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		listView.removeBottomView();
 	}
 
-	public static String getNextMonthEnd(int mouths,String start) {
+	public static String getNextMonthEnd(int months,String start) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar lastDate = Calendar.getInstance();
 		lastDate.setTime(DateUtil.getDate(start));
-		lastDate.add(Calendar.MONTH, mouths);
-		// The period ends the day before the same date mouths later, e.g. 2027-05-10 and 1 gives
+		lastDate.add(Calendar.MONTH, months);
+		// The period ends the day before the same date months later, e.g. 2027-05-10 and 1 gives
 		// 2027-06-09.
 		lastDate.add(Calendar.DATE, -1);
 		return sdf.format(lastDate.getTime());
@@ -228,17 +228,17 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 	private void changeDate(String dateString) {
 		// Takes the third dash-separated field as the day, so the date text must be in yyyy-MM-dd
 		// order.
-		day = Integer.parseInt(dateString.toString().split("-")[2]);
+		day = Integer.parseInt(dateString.split("-")[2]);
 	}
 	/**
 	 * @Description:立即支付
 	 */
 	private void addToImmediately(ArrayList<SpaceCellModel> payLists) {
 		HashMap<String,Object> map=new HashMap<String,Object>();
-		ArrayList<Map<String,Object>> l= new ArrayList<Map<String, Object>>();
+		ArrayList<Map<String,Object>> cartList= new ArrayList<Map<String, Object>>();
 		ArrayList<AddToCartModel> array=new ArrayList<AddToCartModel>();
 		for(int i=0;i<payLists.size();i++){
-			array.add(revertObj1(payLists.get(i)));
+			array.add(revertObj(payLists.get(i)));
 			Map<String,Object> m= new HashMap<String,Object>();
 			m.put("RentEndTime", array.get(i).getRentEndTime());
 			m.put("RentStartTime", array.get(i).getRentStartTime());
@@ -247,13 +247,13 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 			m.put("CartId", array.get(i).getCartId());
 			// Every entry carries the same period currently chosen on the spinner.
 			m.put("MonthNum", months);
-			l.add(m);
+			cartList.add(m);
 		}
-		map.put("cart", l);
+		map.put("cart", cartList);
 		ZZAllService.sharedInstance().serviceQueryByObj(map,serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_Add);
 	
 	}
-	private AddToCartModel revertObj1(SpaceCellModel spaceCellModel) {
+	private AddToCartModel revertObj(SpaceCellModel spaceCellModel) {
 		AddToCartModel addToCartModel=new AddToCartModel();
 		// Both times are sent at midnight, with endDate taken from the last refreshCellList.
 		addToCartModel.setRentEndTime(endDate+" 00:00:00.000");
@@ -269,7 +269,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		dataList.clear();
 		adapter.notifyDataSetChanged();
 		currentPage = 1;
-		// endDate must be recomputed here because both getSpaceCells and revertObj1 read it; it
+		// endDate must be recomputed here because both getSpaceCells and revertObj read it; it
 		// depends on months and the start date together.
 		endDate=getNextMonthEnd(months,dateBegin.getText().toString());
 		getSpaceCells();
@@ -284,7 +284,7 @@ public class SpaceLocationFragment extends BaseActivity implements View.OnClickL
 		for(int i=0;i<array.size();i++){
 			// The space's type codes arrive as strings; a non-numeric entry makes Integer.valueOf
 			// throw.
-			newList.add(SpaceDict.getSpaceCellType(Integer.valueOf((array.get(i)))));
+			newList.add(SpaceDict.getSpaceCellType(Integer.valueOf(array.get(i))));
 		}
 		final SimpleListDialog mSimpleListDialog = new SimpleListDialog(this);
 		mSimpleListDialog.setAdapter(new SimpleListDialogAdapter(this, newList));

@@ -28,10 +28,10 @@ import framework.BaseActivity;
 @SuppressWarnings("deprecation")
 public class SpaceMapFragment extends BaseActivity implements View.OnClickListener{
 	
-	private MapView MapView;
+	private MapView mapView;
 	private BaiduMap mBaiduMap;
 	private Button leftBtn;
-	private double Latitude,Longitude;
+	private double latitude,longitude;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,17 +44,17 @@ public class SpaceMapFragment extends BaseActivity implements View.OnClickListen
 	}
 	private void initView() {
 		setContentView(R.layout.fragment_map);
-		MapView=(MapView)findViewById(R.id.officemap_map);
-		mBaiduMap = MapView.getMap(); 
+		mapView=(MapView)findViewById(R.id.officemap_map);
+		mBaiduMap = mapView.getMap(); 
 		// Missing extras default to 0.
-		Longitude=getIntent().getDoubleExtra("Longitude", 0);
-		Latitude=getIntent().getDoubleExtra("Latitude", 0);
+		longitude=getIntent().getDoubleExtra("Longitude", 0);
+		latitude=getIntent().getDoubleExtra("Latitude", 0);
 		leftBtn=(Button) findViewById(R.id.officemap_left);
 		leftBtn.setOnClickListener(this);
 
 	}
 	private void markerOptions() {
-		LatLng point =new LatLng(Latitude, Longitude);
+		LatLng point =new LatLng(latitude, longitude);
 		BitmapDescriptor bitmap = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_gcoding);
 		OverlayOptions option = new MarkerOptions()
@@ -62,7 +62,7 @@ public class SpaceMapFragment extends BaseActivity implements View.OnClickListen
 		mBaiduMap.addOverlay(option);
 	}
 	private void moveToCenter() {
-		LatLng cenpt = new LatLng(Latitude, Longitude);
+		LatLng cenpt = new LatLng(latitude, longitude);
 		// Centers the map on the same point as the marker, at zoom 18.
 		MapStatus mMapStatus = new MapStatus.Builder().target(cenpt).zoom(18)
 				.build();
@@ -87,19 +87,19 @@ public class SpaceMapFragment extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MapView.onPause();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MapView.onResume();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		MapView.onDestroy();
+		mapView.onDestroy();
 	}
 	
 }

@@ -85,11 +85,11 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 		spaceList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Bundle bundle = new Bundle();
 				// The list position indexes dataList directly, and the id is passed as a string.
-				bundle.putString("SpaceId", dataList.get(arg2).getSpaceId()
+				bundle.putString("SpaceId", dataList.get(position).getSpaceId()
 						+ "");
 				toPage(SpaceDetailFragment.class, bundle);
 			}

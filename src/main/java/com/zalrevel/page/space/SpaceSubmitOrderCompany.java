@@ -18,6 +18,7 @@ import com.zalrevel.page.home.ProtocolFragment;
 import com.zalrevel.page.util.DefaultValue;
 import com.zalrevel.page.view.CheckBox;
 import com.zalrevel.page.ware.SpaceSubmitAdapter;
+import com.zalrevel.page.util.ProtocolTypeDict;
 
 import framework.BaseActivity;
 import framework.PayResult;
@@ -60,8 +61,8 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
     private EditText discountCode;
     private TextView agreeContractsText; //协议文本
     private TextView amount; //总  金额
-    private TextView mobile1;
-    private TextView mobile2;
+    private TextView mobile;
+    private TextView maskedMobile;
     private TextView companyName;//单位名称
     private TextView discountAmount;
     protected ResponseDataOfDecimal responseDataOfDecimal;
@@ -87,8 +88,8 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
         discountBtn = (Button) findViewById(R.id.submitorders_ok);
         discountCode = (EditText) findViewById(R.id.discountCode);
         amount = (TextView) findViewById(R.id.submit_amount);
-        mobile1 = (TextView) findViewById(R.id.submit_mobile1);
-        mobile2 = (TextView) findViewById(R.id.space_submit_mobile_text);
+        mobile = (TextView) findViewById(R.id.submit_mobile1);
+        maskedMobile = (TextView) findViewById(R.id.space_submit_mobile_text);
         discountAmount = (TextView) findViewById(R.id.submit_discountAmount);
         agreeContractsText = (TextView) findViewById(R.id.agreeContractsText);
         companyName = (TextView) findViewById(R.id.submit_companyName);
@@ -98,10 +99,10 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
         next.setOnClickListener(this);
         discountBtn.setOnClickListener(this);
         UserLoginViewModel info = getLoginUser();
-        mobile1.setText(info.getMobile());
+        mobile.setText(info.getMobile());
         // Assumes an 11-character number and shows characters 0-2 and 7-10, e.g. "12345678901"
         // becomes "123****8901". Shorter numbers throw.
-        mobile2.setText(info.getMobile().substring(0, 3) + "****" + info.getMobile().substring(7, 11));
+        maskedMobile.setText(info.getMobile().substring(0, 3) + "****" + info.getMobile().substring(7, 11));
         agreeContracts.setOnClicked(new CheckBox.OnClick() {
             @Override
             public void click(View v, boolean isChecked) {
@@ -118,7 +119,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 agreeContracts.setChecked(true);
                 if(responseDataOfProtocolViewModel != null){
                     Bundle bundle = new Bundle();
-                    bundle.putInt("protocolType", 2);
+                    bundle.putInt("protocolType", ProtocolTypeDict.Pay);
                     toPage(ProtocolFragment.class,bundle);
                 }else{
                     getProtocol();
@@ -215,7 +216,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             case HTTPHelperTag_Orders_Pay:
                 response = (ResponseDataOfString) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfString.class);
                 LogUtil.w(JsonUtil.objectToJson(response));
-                System.out.println("集团支付返回的信息=="+ (String) responseObj);
+                System.out.println("集团支付返回的信息=="+ responseObj);
                 if(response.getCode() == 0){
                     sendHandlerMessage(2,response,handler);
                 }else{
@@ -224,7 +225,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 break;
             case HTTPHelperTag_Orders_CheckDiscount:
                 LogUtil.w(JsonUtil.objectToJson(responseObj));
-                System.out.println("查看优惠券"+(String) responseObj);
+                System.out.println("查看优惠券"+responseObj);
                 responseDataOfDecimal = (ResponseDataOfDecimal) JsonUtil.jsonToObject((String) responseObj, ResponseDataOfDecimal.class);
                 if(responseDataOfDecimal.getCode() == 0){
                     sendHandlerMessage(4, responseDataOfDecimal, handler);
@@ -339,11 +340,11 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
     /**
      * Rent dates come from the DateBegin and DateEnd extras rather than from the cell.
      */
-    private AddToCartModel revertObj1(SpaceCellModel carItemModel){
+    private AddToCartModel revertObj(SpaceCellModel spaceCellModel){
         AddToCartModel addToCartModel = new AddToCartModel();
         addToCartModel.setRentEndTime(getIntent().getStringExtra("DateEnd"));
         addToCartModel.setRentStartTime(getIntent().getStringExtra("DateBegin"));
-        addToCartModel.setSpaceCellId(carItemModel.getSpaceCellId());
+        addToCartModel.setSpaceCellId(spaceCellModel.getSpaceCellId());
         addToCartModel.setPriceUnit("天");
         return addToCartModel;
     }
@@ -378,14 +379,14 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
             ZZAllService.sharedInstance().serviceQueryByObj(cartModel, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_Add);
             break;
         case 2://立即购买
-            Map<String, Object> map1 = new HashMap<String, Object>();
+            Map<String, Object> buyNowMap = new HashMap<String, Object>();
             payLists = (ArrayList<Object>) getIntent().getSerializableExtra("pay");
             List<Map<String, Object>> cartLists = new ArrayList<Map<String, Object>>();
             List<AddToCartModel> addToCartModels = new  ArrayList<AddToCartModel>();
             for (int i = 0; i < payLists.size(); i++) {
                 // Every buy-now item gets the same rent dates from the intent. CartId is never set
                 // on this path.
-                addToCartModels.add(revertObj1((SpaceCellModel) payLists.get(i)));
+                addToCartModels.add(revertObj((SpaceCellModel) payLists.get(i)));
                 Map<String, Object> cartItem = new HashMap<String, Object>();
                 cartItem.put("RentEndTime",addToCartModels.get(i).getRentEndTime());
                 cartItem.put("RentStartTime", addToCartModels.get(i).getRentStartTime());
@@ -394,13 +395,13 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
                 cartItem.put("CartId", addToCartModels.get(i).getCartId());
                 cartLists.add(cartItem);
             }
-            map1.put("cart", cartLists);
-            ZZAllService.sharedInstance().serviceQueryByObj(map1, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_Add);
+            buyNowMap.put("cart", cartLists);
+            ZZAllService.sharedInstance().serviceQueryByObj(buyNowMap, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_Add);
             break;
         case 3://根据orderID从订单详情页面过来
-            Map<String, Object> map2 = new HashMap<String, Object>();
-            map2.put("orderID", getIntent().getStringExtra("orderID"));
-            ZZAllService.sharedInstance().serviceQueryByObj(map2, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_GetOne);
+            Map<String, Object> orderMap = new HashMap<String, Object>();
+            orderMap.put("orderID", getIntent().getStringExtra("orderID"));
+            ZZAllService.sharedInstance().serviceQueryByObj(orderMap, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_Orders_GetOne);
             break;
         default:
             orderViewInfo = (ResponseDataOfOrderViewInfo) getIntent().getSerializableExtra("pays");
@@ -474,7 +475,7 @@ public class SpaceSubmitOrderCompany extends BaseActivity implements View.OnClic
     private void getProtocol(){
         openWait(DefaultValue.LOADING);
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("protocolType", 2);
+        map.put("protocolType", ProtocolTypeDict.Pay);
         System.out.println("点击了支付协议");
         ZZAllService.sharedInstance().serviceQueryByObj(map, serviceHelperDelegate, InterfaceConfig.HttpHelperTag.HTTPHelperTag_System_GetProtocol);
 

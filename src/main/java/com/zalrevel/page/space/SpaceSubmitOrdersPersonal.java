@@ -17,6 +17,7 @@ import com.zalrevel.page.R;
 import com.zalrevel.page.global.Constant;
 import com.zalrevel.page.home.ProtocolFragment;
 import com.zalrevel.page.util.DefaultValue;
+import com.zalrevel.page.util.ProtocolTypeDict;
 import com.zalrevel.page.util.SpaceDict;
 import com.zalrevel.page.util.VerificationUtils;
 import com.zalrevel.page.view.CheckBox;
@@ -67,7 +68,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 	private TextView amount;// 支付金额
 	private TextView agreeContractsText;// 点击阅读租用合约
 	private int payStyle = 0;// 1:支付宝,2:微信
-	private TextView mobile2;
+	private TextView maskedMobile;
 	private TextView discountAmount;
 	private final String wechatPackageName = "com.tencent.mm";
 	protected String payableAmount;
@@ -108,7 +109,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 		isGetBill = (Switch) findViewById(R.id.isGetBill);
 		IsPayOffline = (Switch) findViewById(R.id.IsPayOffline);
 		discountBtn = (Button) findViewById(R.id.submitorders_ok);
-		mobile2 = (TextView) findViewById(R.id.space_submit_mobile_text);
+		maskedMobile = (TextView) findViewById(R.id.space_submit_mobile_text);
 		discountCode = (EditText) findViewById(R.id.discountCode);
 		alipay = (CheckBox) findViewById(R.id.space_pay_Alipay);
 		wechat = (CheckBox) findViewById(R.id.space_pay_Wechat);
@@ -121,7 +122,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 
 		agreeContracts.setChecked(true);
 		alipay.setChecked(true);
-		payStyle = 1;
+		payStyle = SpaceDict.PAY_ALIPAY;
 
 		agreeContracts.setOnClicked(new CheckBox.OnClick() {
 
@@ -134,7 +135,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 			@Override
 			public void onClick(View arg0) {
 				Bundle bundle = new Bundle();
-				bundle.putInt("protocolType", 2);
+				bundle.putInt("protocolType", ProtocolTypeDict.Pay);
 				toPage(ProtocolFragment.class, bundle);
 			}
 		});
@@ -143,7 +144,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 			@Override
 			public void click(View checkbox, boolean flag) {
 				if (flag) {
-					payStyle = 1;
+					payStyle = SpaceDict.PAY_ALIPAY;
 					alipay.setChecked(true);
 					wechat.setChecked(false);
 					unionpay.setChecked(false);
@@ -157,7 +158,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 			@Override
 			public void click(View checkbox, boolean flag) {
 				if (flag) {
-					payStyle = 2;
+					payStyle = SpaceDict.PAY_WECHAT;
 					alipay.setChecked(false);
 					wechat.setChecked(true);
 					unionpay.setChecked(false);
@@ -205,8 +206,8 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 		IsPayOffline.setOnSwitchChangeListener(new Switch.OnSwitchChangeListener() {
 
 			@Override
-			public void onChanged(boolean arg0) {
-				if (arg0) {
+			public void onChanged(boolean isOffline) {
+				if (isOffline) {
 					next.setText(R.string.confirmation_order);
 					alipay.setChecked(false);
 					wechat.setChecked(false);
@@ -217,7 +218,7 @@ public class SpaceSubmitOrdersPersonal extends BaseActivity implements View.OnCl
 		});
 		// 填个人信息
 		UserLoginViewModel userLoginViewModel = this.getLoginUser();
-		mobile2.setText(userLoginViewModel.getMobile().substring(0, 3) + "****"
+		maskedMobile.setText(userLoginViewModel.getMobile().substring(0, 3) + "****"
 				+ userLoginViewModel.getMobile().substring(7, 11));
 		back.setOnClickListener(this);
 		next.setOnClickListener(this);

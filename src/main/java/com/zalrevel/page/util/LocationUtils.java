@@ -22,7 +22,7 @@ public class LocationUtils {
 	/**
 	 * GPS 是否打开
 	 */
-	public static boolean isOPen(Context context) {
+	public static boolean isOpen(Context context) {
 		return getManager(context).isProviderEnabled(LocationManager.GPS_PROVIDER);
 	}
 

@@ -31,19 +31,19 @@ public class SpaceDict {
 	 * method exactly.
 	 */
 	public static int getSpaceCellTypeDesc(String desc){
-		int str = 0;
+		int type = 0;
 		if("独立办公室".equals(desc)){
-			str = 1;
+			type = 1;
 		}else if("开放办公桌".equals(desc)){
-			str = 2;
+			type = 2;
 		}else if("半开放办公桌".equals(desc)){
-			str = 3;
+			type = 3;
 		}else if("独立会议室".equals(desc)){
-			str = 4;
+			type = 4;
 		}else if("混合".equals(desc)){
-			str = 99;
+			type = 99;
 		}
-		return str;
+		return type;
 	}
 	
 	
@@ -94,11 +94,11 @@ public class SpaceDict {
 	public static String getPayAccountID(int id){
 		String guid = null;
 		switch (id) {
-		case 1:
+		case PAY_ALIPAY:
 			guid = "e6361b30-9125-4734-a730-0de0fa43b280";
 			break;
 
-		case 2:
+		case PAY_WECHAT:
 			guid = "0f6a5647-42a6-49c0-a914-7df77d20fbd6";
 			break;
 		}
@@ -116,19 +116,19 @@ public class SpaceDict {
 		// Keys match the ProtocolTypeDict constants.
 		String desc = null;
 		switch (key) {
-		case 1:
+		case ProtocolTypeDict.Register:
 			desc = "注册协议";
 			break;
-		case 2:
+		case ProtocolTypeDict.Pay:
 			desc = "支付协议";
 			break;
-		case 3:
+		case ProtocolTypeDict.ServiceClause:
 			desc = "服务条款";
 			break;
-		case 4:
+		case ProtocolTypeDict.PrivateCustom:
 			desc = "私人定制";
 			break;
-		case 5:
+		case ProtocolTypeDict.BusinessCooperation:
 			desc = "商户合作";
 			break;
 		}

@@ -2,18 +2,13 @@ package com.zalrevel.page.util;
 
 import framework.util.DateUtil;
 
-import java.util.Date;
-
 public class ToolUtil {
 
 	/**
 	 * 格式化日期
 	 */
-	public static String FormatData(String str) {
-		String result;
-		Date date = DateUtil.getDate(str);
-		result = DateUtil.getString(date);
-		return result;
+	public static String formatDate(String str) {
+		return DateUtil.getString(DateUtil.getDate(str));
 	}
 
 	private static long lastClickTime;

@@ -82,7 +82,7 @@ public class AllOrderAdapter extends BaseAdapter {
                 + DoubleUtil.doubleForInteger(allOrders.get(position).getAmount
                 ()));
         holder.time.setText("订单支付："
-                + ToolUtil.FormatData(allOrders.get(position).getOrderTime()));
+                + ToolUtil.formatDate(allOrders.get(position).getOrderTime()));
         // Rows are recycled, so visibility is reset before the status branch. Without this, a
         // button hidden for one order would stay hidden for the next.
         holder.pay.setVisibility(View.VISIBLE);

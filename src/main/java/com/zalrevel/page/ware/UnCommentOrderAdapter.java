@@ -97,7 +97,7 @@ public class UnCommentOrderAdapter extends BaseAdapter {
 		holder.price.setText("¥"
 				+ DoubleUtil.doubleForInteger(unCommentOrders.get(position)
 						.getAmount()));
-		holder.date.setText("订单支付：" + ToolUtil.FormatData(
+		holder.date.setText("订单支付：" + ToolUtil.formatDate(
 				unCommentOrders.get(position).getOrderTime()));
 
 		// The row can be slid sideways, so a reused row is scrolled back to its start position.

@@ -80,7 +80,7 @@ public class UnPayOrderAdapter extends BaseAdapter {
 		int orderStatus = unPayOrders.get(position).getStatus();
 		mHolder.status.setText(SpaceDict.getOrderStatus(unPayOrders.get(position).getStatus()));
 		mHolder.price.setText("¥"+DoubleUtil.doubleForInteger(unPayOrders.get(position).getAmount()));
-		mHolder.time.setText("订单时间："+ToolUtil.FormatData(unPayOrders.get(position).getOrderTime()));
+		mHolder.time.setText("订单时间："+ToolUtil.formatDate(unPayOrders.get(position).getOrderTime()));
 		
 		// A non-zero status greys out the status text and the pay button; status 0 restores them.
 		if(orderStatus!=0){
