@@ -214,11 +214,11 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 		final AppraiseItem aItem = new AppraiseItem(SpaceDetailFragment.this);
 		if (data.getComment() != null && data.getComment().size() > 0) {
 			aItem.setAllVisible();
-			aItem.setCommon(data.getComment().get(0).getComment());
+			aItem.setComment(data.getComment().get(0).getComment());
 			aItem.setDate(data.getComment().get(0).getCommentTime() + "");
 			// The score comes as a string and must parse as a float, or parseFloat throws and the
 			// rest of setData is skipped.
-			aItem.setScro(Float.parseFloat(data.getComment().get(0).getScore()));
+			aItem.setScore(Float.parseFloat(data.getComment().get(0).getScore()));
 			Bitmap cachedImage = picLoader.loadDrawable(data.getComment()
 					.get(0).getPhotoUrl(), new ImageCallback() {
 				@Override

@@ -113,7 +113,7 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 					}
 					toPage(SpaceDetailFragment.class,bundle);
 				}else{
-					tab.getPopWindown().close();
+					tab.getPopWindow().close();
 				}
 				
 			}
@@ -197,18 +197,18 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 			if(!tab.isShow()){
 				closePage();
 			}else{
-				tab.getPopWindown().close();	
+				tab.getPopWindow().close();	
 			}
 			break;
 		case R.id.spaceList_search:
 			if(!tab.isShow()){
 				toPage(SpaceSearchFragment.class, new Bundle());
 			}else{
-				tab.getPopWindown().close();
+				tab.getPopWindow().close();
 			}
 			break;
 		case R.id.spaceList_enable:
-			tab.getPopWindown().close();
+			tab.getPopWindow().close();
 			break;
 		default:
 			break;

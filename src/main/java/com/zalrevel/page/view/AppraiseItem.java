@@ -19,7 +19,7 @@ import framework.util.DateUtil;
 public class AppraiseItem extends LinearLayout
 {
 	private ImageView icon;
-	private TextView common;
+	private TextView comment;
 	private RatingBar bar;
 	private TextView date;
 	
@@ -37,9 +37,9 @@ public class AppraiseItem extends LinearLayout
 				R.layout.view_appraise_item, null);
 		addView(view);
 		icon = (ImageView) view.findViewById(R.id.appraise_item_icon);
-		common = (TextView) view.findViewById(R.id.appraise_item_comment);
+		comment = (TextView) view.findViewById(R.id.appraise_item_comment);
 		// Long comments are cut off at five lines.
-		common.setMaxLines(5);
+		comment.setMaxLines(5);
 		date = (TextView) view.findViewById(R.id.appraise_item_date);
 		bar = (RatingBar) view.findViewById(R.id.ratingBar1);
 	}
@@ -61,12 +61,12 @@ public class AppraiseItem extends LinearLayout
 	}
 	
 	
-	public void setCommon(String text)
+	public void setComment(String text)
 	{
-		common.setText(text);
+		comment.setText(text);
 	}
 	
-	public void setScro(float s)
+	public void setScore(float s)
 	{
 		bar.setRating(s);
 	}

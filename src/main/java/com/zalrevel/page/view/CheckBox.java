@@ -62,15 +62,13 @@ public class CheckBox extends LinearLayout{
 		addView(checkbox, lp);
 		TextView tv = new TextView(context);
 		
-		// Read by index, so 0..3 must stay in the order text, type, color, size within
-		// R.styleable.CheckBox.
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CheckBox);
-		text = typedArray.getString(0);
-		type = typedArray.getInteger(1, 1);
+		text = typedArray.getString(R.styleable.CheckBox_text);
+		type = typedArray.getInteger(R.styleable.CheckBox_type, 1);
 		// The color is read as a plain integer, defaulting to opaque black.
-		textColor = typedArray.getInteger(2, 0xFF000000);	// 黑色
+		textColor = typedArray.getInteger(R.styleable.CheckBox_textColor, 0xFF000000);	// 黑色
 		// Size is applied in dp below, e.g. the default 14 gives 14dp text.
-		textSize = typedArray.getInteger(3, 14);
+		textSize = typedArray.getInteger(R.styleable.CheckBox_textSize, 14);
 		tv.setText(text);
 		tv.setTextColor(textColor);
 		tv.setGravity(Gravity.CENTER_VERTICAL);

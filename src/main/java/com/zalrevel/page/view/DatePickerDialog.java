@@ -41,7 +41,7 @@ public class DatePickerDialog extends LWindow {
 		// filled first because setData receives them.
 		setContentView(R.layout.data_picker);
 		
-		getaddressinfo();
+		addDateData();
 		
 		onFinishInflate();
 	}
@@ -54,26 +54,21 @@ public class DatePickerDialog extends LWindow {
 	 * Index into yearList, which starts at 1900: e.g. 2024 gives 124.
 	 */
 	private int getCyear() {
-		int cyear = Calendar.getInstance().get(Calendar.YEAR);
-		cyear = cyear - 1900;
-		return cyear;
+		return Calendar.getInstance().get(Calendar.YEAR) - 1900;
 	}
 
 	/**
 	 * Calendar months are 0-based, so this returns 1..12; the month picker index is this minus 1.
 	 */
 	private int getCmonth() {
-		int cmonth = Calendar.getInstance().get(Calendar.MONTH);
-		cmonth++;
-		return cmonth;
+		return Calendar.getInstance().get(Calendar.MONTH) + 1;
 	}
 
 	private int getCday() {
-		int cday = Calendar.getInstance().get(Calendar.DATE);
-		return cday;
+		return Calendar.getInstance().get(Calendar.DATE);
 	}
 
-	private void getaddressinfo() {
+	private void addDateData() {
 			addYearData();
 			addMonthData();
 			addDayData(getCyear() + 1900, getCmonth());
@@ -144,12 +139,10 @@ public class DatePickerDialog extends LWindow {
 
 			@Override
 			public void endSelect(int id, String text) {
-					int yearT = 0;
-					int monthT = 0;
 					// The last character is the 年/月 suffix; stripping it leaves the number, e.g.
 					// "03月" becomes 3.
-					yearT = Integer.valueOf((String) (yearPicker.getSelectedText()).subSequence(0, yearPicker.getSelectedText().length()-1));
-					monthT = Integer.valueOf((String) (monthPicker.getSelectedText()).subSequence(0, monthPicker.getSelectedText().length()-1));
+					int yearT = Integer.valueOf((String) (yearPicker.getSelectedText()).subSequence(0, yearPicker.getSelectedText().length()-1));
+					int monthT = Integer.valueOf((String) (monthPicker.getSelectedText()).subSequence(0, monthPicker.getSelectedText().length()-1));
 					// Each year or month change rebuilds the day list and jumps the day picker
 					// back to the first day; the month stays.
 					addDayData(yearT, monthT);
@@ -169,10 +162,8 @@ public class DatePickerDialog extends LWindow {
 
 			@Override
 			public void endSelect(int id, String text) {
-					int yearT = 0;
-					int monthT = 0;
-					yearT = Integer.valueOf((String) (yearPicker.getSelectedText()).subSequence(0, yearPicker.getSelectedText().length()-1));
-					monthT = Integer.valueOf((String) (monthPicker.getSelectedText()).subSequence(0, monthPicker.getSelectedText().length()-1));
+					int yearT = Integer.valueOf((String) (yearPicker.getSelectedText()).subSequence(0, yearPicker.getSelectedText().length()-1));
+					int monthT = Integer.valueOf((String) (monthPicker.getSelectedText()).subSequence(0, monthPicker.getSelectedText().length()-1));
 					addDayData(yearT, monthT);
 					dayPicker.setData(dayList);
 					dayPicker.setDefault(0);

@@ -26,7 +26,7 @@ import java.util.List;
 public class LanguageDialog extends Notice{
 	
 	private LinearLayout listView;
-	private List<String> dateList;
+	private List<String> languageList;
 	private Button ok;
 	
 	public LanguageDialog(Context context) {
@@ -43,17 +43,17 @@ public class LanguageDialog extends Notice{
 	private void initView() {
 		ok = (Button) findViewById(R.id.time_picker_ok);
 		listView = (LinearLayout) findViewById(R.id.timer_picker_list);
-		dateList = new ArrayList<String>();
+		languageList = new ArrayList<String>();
 		
 		final String[] languages = ResourceUtil.getStringArray(R.array.languageArray);
 		
 		// Each language row is followed by a divider ImageView, so the list's children alternate
 		// text and line.
 		for(int i = 0; i < languages.length; i++){
-			dateList.add(languages[i]);
+			languageList.add(languages[i]);
 			
 			final TextView tv = new TextView(getContext());
-			tv.setText(dateList.get(i));
+			tv.setText(languageList.get(i));
 			tv.setTextColor(ResourceUtil.getColor(R.color.CommonColor_Black));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 			tv.setGravity(Gravity.CENTER);

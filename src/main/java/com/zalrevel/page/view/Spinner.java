@@ -14,12 +14,12 @@ import com.zalrevel.page.R;
 import framework.util.DipUtil;
 
 /**
- * Clickable field that opens a SimpleListDialog over data. The picked value is shown in text2,
+ * Clickable field that opens a SimpleListDialog over data. The picked value is shown in valueText,
  * which getSelected reads and reset clears.
  */
 public class Spinner extends LinearLayout {
     private TextView text1;
-    private TextView text2;
+    private TextView valueText;
     private TextView tvEndDateLeft;
     private View view;
     /**
@@ -52,7 +52,7 @@ public class Spinner extends LinearLayout {
         this.addView(view);
         view.setBackgroundResource(android.R.color.transparent);
         text1 = ((TextView) view.findViewById(R.id.tvEndDate1));
-        text2 = ((TextView) view.findViewById(R.id.tvEndDate2));
+        valueText = ((TextView) view.findViewById(R.id.tvEndDate2));
         tvEndDateLeft = ((TextView) view.findViewById(R.id.tvEndDateLeft));
 
         text1.setGravity(Gravity.CENTER);
@@ -70,7 +70,7 @@ public class Spinner extends LinearLayout {
                     window.setListener(new SimpleListDialog.OnSelectedListener() {
                         @Override
                         public void onSelected(String value) {
-                            text2.setText(value);
+                            valueText.setText(value);
                             Spinner.this.setArrowBg(false);
                             // The listener is called without a null check, so
                             // setOnSelectedMonthListener must be called before the user can pick
@@ -99,11 +99,11 @@ public class Spinner extends LinearLayout {
     }
 
     public String getSelected() {
-        return text2.getText().toString();
+        return valueText.getText().toString();
     }
 
     public void reset() {
-        text2.setText("");
+        valueText.setText("");
     }
 
     public String[] getData() {
@@ -117,8 +117,8 @@ public class Spinner extends LinearLayout {
     public void setArrowBg(boolean isSelected) {
     }
 
-    public void setSpinnerLeftText(String lestStr) {
-        tvEndDateLeft.setText(lestStr);
+    public void setSpinnerLeftText(String leftStr) {
+        tvEndDateLeft.setText(leftStr);
     }
 
     public void setOnSelectedMonthListener(onMonthSelected listener) {

@@ -39,10 +39,10 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 	private Context context;
 	private RelativeLayout area, price;
 	private OpenListener openListener;
-	private DropWindown popWindown;
+	private DropWindown popWindow;
 	private boolean isArea, isPrice;
-	private TextView tv1,tv2;
-	private ImageView v1, v2;
+	private TextView areaText,priceText;
+	private ImageView areaArrow, priceArrow;
 	private int tabPosition=0;
 	private int place=0;
 
@@ -73,10 +73,10 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 		addView(view);
 		area = (RelativeLayout) view.findViewById(R.id.view_tablayout_area);
 		price = (RelativeLayout) view.findViewById(R.id.view_tablayout_price);
-		tv1 = (TextView) view.findViewById(R.id.tab_layout_bar1);
-		tv2 = (TextView) view.findViewById(R.id.tab_layout_bar2);
-		v1 = (ImageView) view.findViewById(R.id.view_tablayout_v1);
-		v2 = (ImageView) view.findViewById(R.id.view_tablayout_v2);
+		areaText = (TextView) view.findViewById(R.id.tab_layout_bar1);
+		priceText = (TextView) view.findViewById(R.id.tab_layout_bar2);
+		areaArrow = (ImageView) view.findViewById(R.id.view_tablayout_v1);
+		priceArrow = (ImageView) view.findViewById(R.id.view_tablayout_v2);
 
 
 		// Each tab takes half the screen width less 2dp and is 45dp tall. For example, a 1080px
@@ -105,48 +105,48 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 	public void onClick(View v) {
 		// Any open popup is hidden first, so each tap starts from a dismissed window. openListener
 		// must be set through setOnOpenListener before the first tap, or this throws.
-		getPopWindown().dismiss();
+		getPopWindow().dismiss();
 		openListener.onOpen();
 		if (v == area) {
 			// A second tap on an already-open tab closes it. The dismiss above has hidden the
 			// window already, but close() still has to run for the state reset.
-			if (isArea&&popWindown!=null) {
-				popWindown.close();
+			if (isArea&&popWindow!=null) {
+				popWindow.close();
 			} else {
-				getPopWindown().init(1);
-				getPopWindown().showAsDropDown(this);
-				v1.setBackgroundResource(R.drawable.arrow_pressed);
-				v2.setBackgroundResource(R.drawable.arrow_unpressed);
-				tv1.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
-				tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+				getPopWindow().init(1);
+				getPopWindow().showAsDropDown(this);
+				areaArrow.setBackgroundResource(R.drawable.arrow_pressed);
+				priceArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+				areaText.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
+				priceText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 				isArea = true;
 				isPrice = false;
 			}
 		} else if (v == price) {
-			if (isPrice&&popWindown!=null) {
-				popWindown.close();
+			if (isPrice&&popWindow!=null) {
+				popWindow.close();
 			} else {
 				// place 0 shows the office price list, place 1 the desk price list
 				if (place==0) {
-					getPopWindown().init(2);
+					getPopWindow().init(2);
 				}else if (place==1) {
-					getPopWindown().init(4);
+					getPopWindow().init(4);
 				}
-				getPopWindown().showAsDropDown(this);
-				v1.setBackgroundResource(R.drawable.arrow_unpressed);
-				v2.setBackgroundResource(R.drawable.arrow_pressed);
-				tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
-				tv2.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
+				getPopWindow().showAsDropDown(this);
+				areaArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+				priceArrow.setBackgroundResource(R.drawable.arrow_pressed);
+				areaText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+				priceText.setTextColor(getResources().getColor(R.color.SpaceType_Tab_FontColor));
 				isPrice = true;
 				isArea = false;
 			}
 		} else {
-			getPopWindown().init(3);
-			getPopWindown().showAsDropDown(this);
-			v1.setBackgroundResource(R.drawable.arrow_unpressed);
-			v2.setBackgroundResource(R.drawable.arrow_unpressed);
-			tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
-			tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			getPopWindow().init(3);
+			getPopWindow().showAsDropDown(this);
+			areaArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+			priceArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+			areaText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			priceText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 		}
 	}
 
@@ -154,21 +154,21 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 	 * This is false until the popup has been created for the first time.
 	 */
 	public boolean isShow(){
-		if (popWindown!=null) {
-			return popWindown.isShowing();
+		if (popWindow!=null) {
+			return popWindow.isShowing();
 		}
 		return false;
 	}
 
-	public DropWindown getPopWindown() {
-		if (popWindown == null) {
-			popWindown = new DropWindown(context);
+	public DropWindown getPopWindow() {
+		if (popWindow == null) {
+			popWindow = new DropWindown(context);
 			// One popup is created lazily and shared by every tab. It spans the full screen width
 			// and is 180dp tall, which is 540px at density 3.
-			popWindown.setWidth(Screen.getInstance().widthPixels);
-			popWindown.setHeight(DipUtil.dipToPixels(180));
+			popWindow.setWidth(Screen.getInstance().widthPixels);
+			popWindow.setHeight(DipUtil.dipToPixels(180));
 		}
-		return popWindown;
+		return popWindow;
 	}
 
 	public class DropWindown extends PopupWindow implements View.OnClickListener {
@@ -182,7 +182,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 		private int tab = 1;
 		private DictionaryViewModel canton;
 
-		protected ResponseDataOfListOfTradeAreaModel tradeAreaModelRespone;
+		protected ResponseDataOfListOfTradeAreaModel tradeAreaModelResponse;
 
 		private ServiceHelper.ServiceHelperDelegate serviceHelperDelegate = new ServiceHelper.ServiceHelperDelegate() {
 
@@ -196,14 +196,14 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 							ResponseDataOfListOfDictionaryViewModel.class);
 					// Area and subway results share this one field on the outer view.
 					TabLayout.this.response = response;
-					Message msg = new Message();
+					Message areasMsg = new Message();
 					if (TabLayout.this.response.getCode() == 0) {
-						msg.what = 1;
+						areasMsg.what = 1;
 					} else {
-						msg.what = 0;
-						msg.obj = TabLayout.this.response.getDescription();
+						areasMsg.what = 0;
+						areasMsg.obj = TabLayout.this.response.getDescription();
 					}
-					mHandler.sendMessage(msg);
+					mHandler.sendMessage(areasMsg);
 					
 					break;
 
@@ -211,28 +211,28 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					response = (ResponseDataOfListOfDictionaryViewModel) JsonUtil.jsonToObject((String) dataObj,
 							ResponseDataOfListOfDictionaryViewModel.class);
 					TabLayout.this.response = response;
-					Message msg1 = new Message();
+					Message subwaysMsg = new Message();
 					if (TabLayout.this.response.getCode() == 0) {
-						msg1.what = 2;
+						subwaysMsg.what = 2;
 					} else {
-						msg1.what = 0;
-						msg1.obj = TabLayout.this.response.getDescription();
+						subwaysMsg.what = 0;
+						subwaysMsg.obj = TabLayout.this.response.getDescription();
 					}
-					mHandler.sendMessage(msg1);
+					mHandler.sendMessage(subwaysMsg);
 					
 					break;
 				case HTTPHelperTag_System_GetTradeAreas:
 					LogUtil.w(JsonUtil.objectToJson(dataObj));
-					tradeAreaModelRespone = (ResponseDataOfListOfTradeAreaModel) JsonUtil.jsonToObject((String) dataObj,
+					tradeAreaModelResponse = (ResponseDataOfListOfTradeAreaModel) JsonUtil.jsonToObject((String) dataObj,
 							ResponseDataOfListOfTradeAreaModel.class);
-					Message msg2 = new Message();
-					if (tradeAreaModelRespone.getCode() == 0) {
-						msg2.what = 3;
+					Message tradeAreasMsg = new Message();
+					if (tradeAreaModelResponse.getCode() == 0) {
+						tradeAreasMsg.what = 3;
 					} else {
-						msg2.what = 0;
-						msg2.obj = tradeAreaModelRespone.getDescription();
+						tradeAreasMsg.what = 0;
+						tradeAreasMsg.obj = tradeAreaModelResponse.getDescription();
 					}
-					mHandler.sendMessage(msg2);
+					mHandler.sendMessage(tradeAreasMsg);
 					
 					break;
 				default:
@@ -277,16 +277,16 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 						// Matching compares canton.getKey() with getAreaCode(). If several entries
 						// match, the last one's adapter stays; if none match, the list is
 						// unchanged.
-						for (int i = 0; i < tradeAreaModelRespone.getData().size(); i++) {
-							if (canton.getKey().equals(tradeAreaModelRespone.getData().get(i).getAreaCode())) {
-								adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelRespone.getData().get(i).getTradeAreas());
+						for (int i = 0; i < tradeAreaModelResponse.getData().size(); i++) {
+							if (canton.getKey().equals(tradeAreaModelResponse.getData().get(i).getAreaCode())) {
+								adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelResponse.getData().get(i).getTradeAreas());
 								listView.setAdapter(adapter);
 							}
 						}
 					}else{
 						// When no district has been picked yet, the list must hold at least one
 						// entry, or get(0) throws.
-						adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelRespone.getData().get(0).getTradeAreas());
+						adapter = new Adapter(DropWindown.this.context, 3, tradeAreaModelResponse.getData().get(0).getTradeAreas());
 						listView.setAdapter(adapter);
 					}
 				}
@@ -433,11 +433,11 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					tradeAreas.getChildAt(1).setVisibility(View.GONE);
 					all.getChildAt(1).setVisibility(View.VISIBLE);
 					// This restores the area tab label after a district name was shown in it.
-					tv1.setText("区域");
+					areaText.setText("区域");
 					// Type 5 with a null item is sent for "all". The distance adapter also uses
 					// type 5, so onSelected must allow a null item.
 					openListener.onSelected(5, null);
-					popWindown.close();
+					popWindow.close();
 				}
 			});
 		}
@@ -474,10 +474,10 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 		public void close() {
 			isArea = false;
 			isPrice = false;
-			v1.setBackgroundResource(R.drawable.arrow_unpressed);
-			v2.setBackgroundResource(R.drawable.arrow_unpressed);
-			tv1.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
-			tv2.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			areaArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+			priceArrow.setBackgroundResource(R.drawable.arrow_unpressed);
+			areaText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
+			priceText.setTextColor(getResources().getColor(R.color.CommonColor_Gray));
 			openListener.onClose();
 			dismiss();
 		}
@@ -525,14 +525,14 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 			}
 
 			@Override
-			public Object getItem(int arg0) {
-				return dataList.get(arg0);
+			public Object getItem(int position) {
+				return dataList.get(position);
 			}
 
 			@Override
-			public long getItemId(int arg0) {
+			public long getItemId(int position) {
 				// The row position doubles as the id; items carry no id of their own here.
-				return arg0;
+				return position;
 			}
 
 			@Override
@@ -555,7 +555,7 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 					@Override
 					public void onClick(View v) {
 						openListener.onSelected(type, dataList.get(position));
-						popWindown.close();
+						popWindow.close();
 						// Only an area pick (type 1) sets canton, which the trade-area list later
 						// uses to choose its district.
 						if (type == 1) {
@@ -563,15 +563,15 @@ public class TabLayout extends LinearLayout implements View.OnClickListener {
 							LogUtil.w(canton.getKey());
 						}
 						if (tabPosition==1) {
-							tv1.setText(dataList.get(position).getValue());
+							areaText.setText(dataList.get(position).getValue());
 						}else if (tabPosition==2||tabPosition==4) {
 							String value = dataList.get(position).getValue();
 							// Choosing "全部" puts back the default "价格" label instead of showing
 							// the entry's own text.
 							if (value.equals("全部")) {
-								tv2.setText("价格");
+								priceText.setText("价格");
 							}else{
-								tv2.setText(value);
+								priceText.setText(value);
 							}
 						}
 						

@@ -73,9 +73,7 @@ public class AllOrderAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.name
-                .setText(new StringBuilder().append(
-                        allOrders.get(position).getSpace().getName())
-                        .toString());
+                .setText(allOrders.get(position).getSpace().getName() + "");
         int status = allOrders.get(position).getStatus();
         holder.status.setText(SpaceDict.getOrderStatus(status));
         holder.price.setText("¥"

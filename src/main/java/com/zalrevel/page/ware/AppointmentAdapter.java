@@ -27,14 +27,14 @@ public class AppointmentAdapter extends BaseAdapter {
 
     public AppointmentAdapter(Context context, List<MakeAnAppointment> responseList) {
         inflater = LayoutInflater.from(context);
-        setresponseList(responseList);
+        setResponseList(responseList);
     }
 
     /**
      * A null list becomes an empty one, so getCount and getView never see null. A non-null list is
      * kept by reference, not copied.
      */
-    private void setresponseList(List<MakeAnAppointment> responseList) {
+    private void setResponseList(List<MakeAnAppointment> responseList) {
         if (responseList != null) {
             this.responseList = responseList;
         } else {

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The class is to load fasilities type data.
+ * The class is to load facilities type data.
  */
 
 public class SpaceFacilitiesAdapter extends BaseAdapter {
@@ -30,35 +30,35 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 	 * Never null: setFacilities replaces a null list with an empty one, so getCount returns 0
 	 * rather than throwing.
 	 */
-	private List<FacilitiesViewModel> fasilities;
+	private List<FacilitiesViewModel> facilities;
 	private LayoutInflater inflater;
 	private AsyncImageLoader picLoader;
 	private Context context;
 
 	public SpaceFacilitiesAdapter(Context context,
-			List<FacilitiesViewModel> fasilities) {
+			List<FacilitiesViewModel> facilities) {
 		inflater = LayoutInflater.from(context);
-		setFacilities(fasilities);
+		setFacilities(facilities);
 		picLoader = new AsyncImageLoader(context);
 		this.context = context;
 	}
 
-	private void setFacilities(List<FacilitiesViewModel> fasilities) {
-		if (fasilities != null) {
-			this.fasilities = fasilities;
+	private void setFacilities(List<FacilitiesViewModel> facilities) {
+		if (facilities != null) {
+			this.facilities = facilities;
 		} else {
-			this.fasilities = new ArrayList<FacilitiesViewModel>();
+			this.facilities = new ArrayList<FacilitiesViewModel>();
 		}
 	}
 
 	@Override
 	public int getCount() {
-		return fasilities.size();
+		return facilities.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return fasilities.get(position);
+		return facilities.get(position);
 	}
 
 	@Override
@@ -77,9 +77,9 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 			convertView = inflater.inflate(
 					R.layout.space_facilities_list_item, null);
 			viewHolder = new ViewHolder();
-			viewHolder.ivFasilitiesPic = (ImageView) convertView
+			viewHolder.ivFacilitiesPic = (ImageView) convertView
 					.findViewById(R.id.ivFacilitiesPic);
-			viewHolder.tvFasilitiesName = (TextView) convertView
+			viewHolder.tvFacilitiesName = (TextView) convertView
 					.findViewById(R.id.tvFacilitiesName);
 
 			convertView.setTag(viewHolder);
@@ -90,33 +90,33 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 		}
 
 		// For a null entry the row keeps whatever its inflated or recycled views show.
-		FacilitiesViewModel fasilitie = fasilities.get(position);
-		if (fasilitie != null) {
-			viewHolder.tvFasilitiesName.setText(fasilitie.getFacilitiesType());
+		FacilitiesViewModel facility = facilities.get(position);
+		if (facility != null) {
+			viewHolder.tvFacilitiesName.setText(facility.getFacilitiesType());
 
 			// The picture is tagged with its url, so a late icon for a row since bound to another
 			// type is dropped. Without an image url the picture view is left untouched.
-			viewHolder.ivFasilitiesPic.setTag(fasilitie.getFacilitiesTypeImgUrl());
-			if (fasilitie.getFacilitiesTypeImgUrl() != null) {
+			viewHolder.ivFacilitiesPic.setTag(facility.getFacilitiesTypeImgUrl());
+			if (facility.getFacilitiesTypeImgUrl() != null) {
 
 				final ViewHolder holder = viewHolder;
 				// There is no separate cache check here. The loader's return value is used
 				// directly, and a null result shows the default icon until the callback delivers
 				// the image.
 				Bitmap bitmap = picLoader.loadDrawable(
-						fasilitie.getFacilitiesTypeImgUrl(),
+						facility.getFacilitiesTypeImgUrl(),
 						new ImageCallback() {
 							@Override
 							public void imageLoaded(Bitmap imageDrawable,
 									String imageUrl) {
-								if (!TextUtils.equals(imageUrl, (String) holder.ivFasilitiesPic.getTag())) {
+								if (!TextUtils.equals(imageUrl, (String) holder.ivFacilitiesPic.getTag())) {
 									return;
 								}
-								setBitmap(holder.ivFasilitiesPic, imageDrawable);
+								setBitmap(holder.ivFacilitiesPic, imageDrawable);
 							}
 						});
 
-				setBitmap(viewHolder.ivFasilitiesPic, bitmap);
+				setBitmap(viewHolder.ivFacilitiesPic, bitmap);
 			}
 		}
 		return convertView;
@@ -126,20 +126,20 @@ public class SpaceFacilitiesAdapter extends BaseAdapter {
 	 * A null bitmap falls back to enterprise_service_default_icon, decoded from resources each
 	 * time.
 	 */
-	private void setBitmap(ImageView ivPic, Bitmap fasilitiesPic) {
+	private void setBitmap(ImageView ivPic, Bitmap facilitiesPic) {
 		Bitmap finalBitmap = null;
-		if (fasilitiesPic == null) {
+		if (facilitiesPic == null) {
 			finalBitmap = BitmapFactory.decodeResource(context.getResources(),
 					R.drawable.enterprise_service_default_icon);
 		} else {
-			finalBitmap = fasilitiesPic;
+			finalBitmap = facilitiesPic;
 		}
 		ivPic.setImageBitmap(finalBitmap);
 	}
 
 	static class ViewHolder {
 
-		private ImageView ivFasilitiesPic;
-		private TextView tvFasilitiesName;
+		private ImageView ivFacilitiesPic;
+		private TextView tvFacilitiesName;
 	}
 }

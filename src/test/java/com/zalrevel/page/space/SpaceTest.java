@@ -57,7 +57,7 @@ public class SpaceTest extends AppTest {
 
 	/** Opens a tab of the list's drop-down and taps the row with that text. */
 	private static void choose(TabLayout tab, int side, String value) {
-		View popup = tab.getPopWindown().getContentView();
+		View popup = tab.getPopWindow().getContentView();
 		ListView rows = (ListView) popup.findViewById(R.id.tab_area_listView);
 		if (side != 0) {
 			await(() -> rows.getAdapter() != null);
@@ -116,7 +116,7 @@ public class SpaceTest extends AppTest {
 		tab.findViewById(R.id.view_tablayout_price).performClick();
 		tab.findViewById(R.id.view_tablayout_area).performClick();
 		assertTrue(tab.isShow());
-		View popup = tab.getPopWindown().getContentView();
+		View popup = tab.getPopWindow().getContentView();
 		assertEquals(View.VISIBLE, popup.findViewById(R.id.view_tab_left).getVisibility());
 		networkDown(false);
 		popup.findViewById(R.id.view_tab_trall).performClick();
