@@ -54,7 +54,7 @@ public class CompanyDetails extends BaseActivity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.enterprise_details);
 		initView();
-		getCompayDetails();
+		getCompanyDetails();
 	}
 
 	private void initView() {
@@ -83,7 +83,7 @@ public class CompanyDetails extends BaseActivity implements View.OnClickListener
 	/**
 	 * 请求企业家详情
 	 */
-	private void getCompayDetails() {
+	private void getCompanyDetails() {
 		openWait(DefaultValue.LOADING);
 		// If the extra is missing, a null id is sent in the request.
 		String zalrevelPartnerId = getIntent().getStringExtra("zalrevelPartnerId");
@@ -122,7 +122,7 @@ public class CompanyDetails extends BaseActivity implements View.OnClickListener
 				// The handler reads the response field, not msg.obj, so the field must be set
 				// before message 1 is sent.
 				if (response.getData() != null) {
-					setCompayDetails(response.getData());
+					setCompanyDetails(response.getData());
 				}
 				break;
 			}
@@ -154,11 +154,11 @@ public class CompanyDetails extends BaseActivity implements View.OnClickListener
 	};
 
 	/** 设置界面展示 */
-	protected void setCompayDetails(CompanyDetail data) {
+	protected void setCompanyDetails(CompanyDetail data) {
 		// The list is cleared first so a repeated call does not stack old pictures.
 		mAdInfoList.clear();
 		// picList must be non-null. An empty list leaves the banner with no pictures.
-		List<String> ads = (data.getPicList());
+		List<String> ads = data.getPicList();
 		if (ads.size() > 0) {
 			for (int i = 0; i < ads.size(); i++) {
 				AdInfo mAdInfo = new AdInfo();

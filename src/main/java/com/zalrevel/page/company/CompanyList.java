@@ -59,9 +59,9 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 
 	private void initView() {
 		this.findViewById(R.id.ibBack).setOnClickListener(this);
-		TextView tvAllOrder = ((TextView) this.findViewById(R.id.tvTitle));
+		TextView tvTitle = ((TextView) this.findViewById(R.id.tvTitle));
 		String industryName = getIntent().getStringExtra("industryName");
-		tvAllOrder.setText(industryName);
+		tvTitle.setText(industryName);
 		this.findViewById(R.id.ibNext).setVisibility(View.GONE);
 		noneLayout = (TextView) findViewById(R.id.tvNull);
 		noneLayout.setOnClickListener(this);
@@ -83,8 +83,8 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 			public void onClick(View v) {
 				// The adapter must tag the view with the phone number as a String, or this cast
 				// throws.
-				String phoNumber = (String) v.getTag();
-				callPhone(phoNumber);
+				String phoneNumber = (String) v.getTag();
+				callPhone(phoneNumber);
 			}
 		});
 		listView.setAdapter(adapter);
@@ -93,7 +93,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 	/**
 	 * This resets to page 1 and empties the list before the reply arrives.
 	 */
-	private void refreshSpaceList() {
+	private void refreshCompanyList() {
 		companyList.clear();
 		adapter.notifyDataSetChanged();
 		currentPage = 1;
@@ -107,7 +107,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 			noneLayout.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
 			listView.initBottomWait();
-			refreshSpaceList();
+			refreshCompanyList();
 			break;
 		case R.id.ibBack: // 返回
 			closePage();
@@ -206,7 +206,7 @@ public class CompanyList extends BaseActivity implements View.OnClickListener {
 	protected void onRestart() {
 		super.onRestart();
 		if (!LoadStatus.isDeveloper) {
-			refreshSpaceList();
+			refreshCompanyList();
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class CoorperateFragment extends BaseActivity implements View.OnClickList
 			
 			// This places the call directly instead of opening the dialer, so the app needs the
 			// CALL_PHONE permission. The number is whatever text the view currently shows.
-			Intent phoneIntent = new Intent("android.intent.action.CALL",  
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL,  
 	                  Uri.parse("tel:" + mobile.getText().toString())); 
 	       //启动  
 	       startActivity(phoneIntent);

@@ -111,7 +111,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 
 		@Override
 		public void validateFailed(InterfaceConfig.HttpHelperTag tag, String validateInfo) {
-			MineCollectionFragment.this.sendHandlerMessage(0, validateInfo, handler);
+			sendHandlerMessage(0, validateInfo, handler);
 		}
 
 		@Override
@@ -122,20 +122,20 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 						// page.
 						response = (ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) JsonUtil.jsonToObject((String)responseObj, ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo.class);
 						if (response.getCode()==0) {
-							MineCollectionFragment.this.sendHandlerMessage(1, response, handler);	
+							sendHandlerMessage(1, response, handler);	
 						}else {
 							// The failed page is asked for again on the next load-more.
 							currentPage--;
-							MineCollectionFragment.this.sendHandlerMessage(0, response.getDescription(), handler);  
+							sendHandlerMessage(0, response.getDescription(), handler);  
 						}
 						break;
 					case HTTPHelperTag_Spaces_DeleteCollection:
 						ResponseDataOfBoolean responseDataOfBoolean= (ResponseDataOfBoolean) JsonUtil.jsonToObject((String)responseObj, ResponseDataOfBoolean.class);
 						LogUtil.w(JsonUtil.objectToJson(responseDataOfBoolean));
 						if (responseDataOfBoolean.getCode()==0) {
-							MineCollectionFragment.this.sendHandlerMessage(3, responseDataOfBoolean, handler);	
+							sendHandlerMessage(3, responseDataOfBoolean, handler);	
 						}else {
-							MineCollectionFragment.this.sendHandlerMessage(0, responseDataOfBoolean.getDescription(), handler);  
+							sendHandlerMessage(0, responseDataOfBoolean.getDescription(), handler);  
 						}
 						break;
 					default:
@@ -154,7 +154,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 			if (tag == InterfaceConfig.HttpHelperTag.HTTPHelperTag_GetCollectionSpaceList) {
 				currentPage--;
 			}
-			MineCollectionFragment.this.sendHandlerMessage(0, errorInfo, handler);
+			sendHandlerMessage(0, errorInfo, handler);
 		}
     };
 
@@ -229,7 +229,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.myCollection_back:
-			MineCollectionFragment.this.closePage();
+			closePage();
 			break;
 		/**显示移除收藏和删除收藏*/
 		case R.id.myCollection_delete_top:
@@ -249,7 +249,7 @@ public class MineCollectionFragment extends BaseActivity implements View.OnClick
 			// only shows a notice and sends no request.
 			initDelData();
 			if (deletes.size()==0){
-				MineCollectionFragment.this.showNotice(R.string.mine_collection_please_select_a_collection_to_delete);
+				showNotice(R.string.mine_collection_please_select_a_collection_to_delete);
 			}else{
 				deleteData();
 			}

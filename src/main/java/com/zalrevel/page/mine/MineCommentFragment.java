@@ -125,12 +125,11 @@ public class MineCommentFragment extends BaseActivity implements
 			dialog.setOnSelected(new BottomCameraDialog.OnSelectListener() {
 
 				@Override
-				public void onSelected(int position, String obj) {
-					// Position 1 opens the camera and 2 the gallery; any other position does
-					// nothing.
-					if (position == 1) {
+				public void onSelected(int mode, String str) {
+					// Mode 1 opens the camera and 2 the gallery; any other mode does nothing.
+					if (mode == 1) {
 						takePic();
-					} else if (position == 2) {
+					} else if (mode == 2) {
 						selectPic();
 					}
 				}

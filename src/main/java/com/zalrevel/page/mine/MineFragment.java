@@ -119,7 +119,7 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 			Intent return_result = new Intent();
 			// mineTip is true only if the pending-payment entry was not opened during this visit.
 			// The back button and the back key both return result code 2.
-			return_result.putExtra("mineTip", isUnPayBtn==true?false:true);
+			return_result.putExtra("mineTip", !isUnPayBtn);
 			setResult(2, return_result);
 			closePage();
 			break;
@@ -156,11 +156,11 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 		// stored photo path, else the default drawable.
 		if (CheckUtil.isEmpty(user.getAvatarUrl())) {
 			if (DefaultValue.photo != null) {
-				setMinePhoneAndPic(DefaultValue.photo);
+				setMinePicture(DefaultValue.photo);
 			} else if (!CheckUtil.isEmpty(getPhoto())) {
-				setMinePhoneAndPic(BitmapUtil.getBitmap(getPhoto()));
+				setMinePicture(BitmapUtil.getBitmap(getPhoto()));
 			} else {
-				setMinePhoneAndPic(null);
+				setMinePicture(null);
 			}
 		} else {
 			LruCacheUtil.mMemoryCache.remove(user.getAvatarUrl());
@@ -168,14 +168,14 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 			// from either shows the default picture.
 			Bitmap b = picLoader.loadDrawable(user.getAvatarUrl(), new ImageCallback() {
 				public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
-					setMinePhoneAndPic(imageDrawable);
+					setMinePicture(imageDrawable);
 				}
 			});
-			setMinePhoneAndPic(b);
+			setMinePicture(b);
 		}
 	}
 
-	private void setMinePhoneAndPic(Bitmap minePic) {
+	private void setMinePicture(Bitmap minePic) {
 		if (minePic == null) {
 			ivMineAccountPicture.setBackgroundResource(R.drawable.headphoto_defaluted);
 		} else {
@@ -199,13 +199,12 @@ public class MineFragment extends BaseActivity implements View.OnClickListener {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The back key returns the same result as the back button and consumes the event.
-		boolean result = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Intent return_result = new Intent();
-			return_result.putExtra("mineTip", isUnPayBtn==true?false:true);
+			return_result.putExtra("mineTip", !isUnPayBtn);
 			setResult(2, return_result);
 			closePage();
-			return  result;
+			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
 		}

@@ -53,7 +53,7 @@ public class PerosonalFragment extends BaseActivity implements
 		case R.id.personal_mobile:
 			// ACTION_CALL dials at once rather than opening the dialer and needs the CALL_PHONE
 			// permission. The number is whatever text is displayed.
-			Intent phoneIntent = new Intent("android.intent.action.CALL",
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + mobile.getText().toString()));
 			startActivity(phoneIntent);
 			break;

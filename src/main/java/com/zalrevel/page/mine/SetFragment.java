@@ -192,11 +192,11 @@ public class SetFragment extends BaseActivity implements OnClickListener {
 	 * dialog.
 	 */
 	private void showNoticeModelDialog() {
-		final String[] mCountryCodes = getResources().getStringArray(
+		final String[] notificationModes = getResources().getStringArray(
 				R.array.receiptnotificationModeArray);
 		final SimpleListDialog mSimpleListDialog = new SimpleListDialog(this);
 		mSimpleListDialog.setAdapter(new SimpleListDialogAdapter(this,
-				mCountryCodes));
+				notificationModes));
 		mSimpleListDialog
 				.setOnSimpleListItemClickListener(new onSimpleListItemClickListener() {
 					@Override

@@ -270,16 +270,16 @@ public class UnPayOrderFragment extends BaseActivity implements
 				showNotice(msg.obj + "");
 				break;
 			case 2:
-				Bundle bundle1 = new Bundle();
-				bundle1.putSerializable("pays", (ResponseDataOfOrderViewInfo) msg.obj);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("pays", (ResponseDataOfOrderViewInfo) msg.obj);
 
 				// 加载支付页面
 				if (getLoginUser() != null) {// 确定是否登陆
 					UserLoginViewModel model = getLoginUser();
 					if (model.isIsGroup()) {// 判断是否为团队用户
-						toPage(SpaceSubmitOrderCompany.class, bundle1);
+						toPage(SpaceSubmitOrderCompany.class, bundle);
 					} else {
-						toPage(SpaceSubmitOrdersPersonal.class, bundle1);
+						toPage(SpaceSubmitOrdersPersonal.class, bundle);
 					}
 				}
 

@@ -207,10 +207,10 @@ public class ServerCoffeeFragment extends BaseActivity implements View.OnClickLi
         // The button then reads "(3)" followed by the reservation string.
         int cups=latteCup + mochaCup + machiattoCup + caramelLatteCup;
         // Products and sums are int and wrap past Integer.MAX_VALUE.
-        int Integral =latteIntegral * latteCup + mochaIntegral * mochaCup
+        int integral =latteIntegral * latteCup + mochaIntegral * mochaCup
                 + machiattoIntegral * machiattoCup + caramelLatteIntegral * caramelLatteCup;
         btCoffeeBook.setText("("+ cups+")"+getString(R.string.coffee_immediate_reservation));
-        tvCoffeePayableIntegral.setText(Integral + "");
+        tvCoffeePayableIntegral.setText(integral + "");
     }
 
     // 拿铁-积分

@@ -70,7 +70,7 @@ public class ServerEmployeeDetails extends BaseActivity implements View.OnClickL
 		case R.id.ibEmpPhone:
 			// ACTION_CALL dials the number immediately and needs the CALL_PHONE permission. The
 			// number is whatever text the phone field shows.
-			Intent phoneIntent = new Intent("android.intent.action.CALL",
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 					Uri.parse("tel:" + tvEmpPhone.getText().toString()));
 			startActivity(phoneIntent);
 			break;

@@ -37,9 +37,9 @@ public class ServerOrganization extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fragment_serve_organization);
-		// initDate must run before initView, because initView passes group and child to the
+		// initData must run before initView, because initView passes group and child to the
 		// adapter.
-		initDate();
+		initData();
 		initView();
 	}
 
@@ -166,7 +166,7 @@ public class ServerOrganization extends BaseActivity implements View.OnClickList
 	}
 	
 	/** 初始化部门信息 */
-	void initDate() {
+	void initData() {
 		//添加组
 		group = new ArrayList<>();
 		// group and child are parallel lists: child at index i holds the employees of group i.
@@ -300,13 +300,13 @@ public class ServerOrganization extends BaseActivity implements View.OnClickList
 		child.add(childList);
 		
 		//总裁办信息初始化
-		OrganizationItem possItem = new OrganizationItem();
-		possItem.setSection("总裁办");
-		possItem.setSectionCount(1);
-		group.add(possItem);
+		OrganizationItem bossItem = new OrganizationItem();
+		bossItem.setSection("总裁办");
+		bossItem.setSectionCount(1);
+		group.add(bossItem);
 		//添加相应的子集
 		childList = new ArrayList<>();
-		for (int i = 0; i < possItem.getSectionCount(); i++) {
+		for (int i = 0; i < bossItem.getSectionCount(); i++) {
 			Employee emp = new Employee(100+i, "总裁办", R.drawable.picture_zhou, "赵明", 
 					"总经理", "13800000001", "ceo@demo.example", "100000000");
 			childList.add(emp);

@@ -60,7 +60,7 @@ public class ServerWebView extends Activity implements View.OnClickListener {
 		myWebView = (WebView) findViewById(R.id.myWebView);
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		// 0 is View.SCROLLBARS_INSIDE_OVERLAY.
-		myWebView.setScrollBarStyle(0); 
+		myWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY); 
 		WebSettings ws = myWebView.getSettings();  
 		ws.setAllowFileAccess(true);  
 		ws.setBuiltInZoomControls(true); 

@@ -100,7 +100,7 @@ public class AirEnvironmentExponentFragment extends Fragment {
 	 * @param type  1：显示  其他不显示
 	 */
 	private void showUnits(int type){
-		if(type == 1){
+		if(type == GrabeUtil.PM25){
 			tvInroodUnits.setVisibility(View.VISIBLE);
 			tvOutroodUnits.setVisibility(View.VISIBLE);
 		}else{
