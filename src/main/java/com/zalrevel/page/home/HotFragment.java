@@ -101,10 +101,9 @@ public class HotFragment extends BaseActivity implements View.OnClickListener {
 				closeWaitOnUIThread();
 				// 解析数据
 				List<SpaceSummaryInfo> current = ((ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo) msg.obj).getData().getData();
-				int len = current.size();
 				// An empty first page changes nothing; on later pages it removes the footer and
 				// tells the user there is no more data.
-				if (len > 0) {
+				if (current.size() > 0) {
 					hotSpace.addAll(current);
 					// 刷新组件
 					adapter.notifyDataSetChanged();

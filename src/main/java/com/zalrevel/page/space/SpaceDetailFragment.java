@@ -80,7 +80,7 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 	// 获取下单所需数据
 	protected ResponseDataOfOrderViewInfo orderViewInfo;
 	// 是否有尚未售完的Spacecells
-	private boolean isAllSold = false;
+	private boolean hasRemaining = false;
 	private SpaceCellsGroup spaceCell;
 
 	@Override
@@ -157,7 +157,6 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 		mAdInfoList.clear();
 		for (int i = 0; i < data.getIntroPictures().size(); i++) {
 			AdInfo mAdInfo = new AdInfo();
-			mAdInfo = new AdInfo();
 			mAdInfo.setAdvImg(data.getIntroPictures().get(i).getPicUrl());
 			mAdInfoList.add(mAdInfo);
 		}
@@ -282,10 +281,10 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 					// 不是Linckia空间时不支持在线下单
 					btSpaceDetailOnlineBooking.setVisibility(View.GONE);
 				}
-				// Any group with units left sets isAllSold, but count keeps spaceCell on the first
+				// Any group with units left sets hasRemaining, but count keeps spaceCell on the first
 				// such group. For remainders 0, 3, 5, spaceCell is the second group.
 				if (cellsGroup.getSpaceCellRemainderNumber() > 0) {
-					isAllSold = true;
+					hasRemaining = true;
 					if (count == 0) {
 						spaceCell = cellsGroup;
 						count++;
@@ -314,7 +313,7 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 			}
 			// With cell groups present but none having units left, the button stays visible but
 			// cannot be clicked.
-			if (!isAllSold) {
+			if (!hasRemaining) {
 				btSpaceDetailOnlineBooking.setClickable(false);
 				btSpaceDetailOnlineBooking
 						.setBackground(getResources().getDrawable(
@@ -374,9 +373,9 @@ public class SpaceDetailFragment extends BaseActivity implements View.OnClickLis
 			}
 			break;
 		case R.id.btSpaceDetailOnlineBooking:// 在线预定
-			// Books only the first group that had units remaining when setData ran. isAllSold is
-			// true once any group has a remainder above zero, despite its name.
-			if (rds != null && isAllSold) {// 只选择第一种有剩余的SpaceCells进行预订
+			// Books only the first group that had units remaining when setData ran. hasRemaining is
+			// true once any group has a remainder above zero.
+			if (rds != null && hasRemaining) {// 只选择第一种有剩余的SpaceCells进行预订
 				bundle = new Bundle();
 				bundle.putSerializable("SpaceCellsGroup", spaceCell);
 				bundle.putSerializable("ResponseDataOfSpaceViewInfo", rds);

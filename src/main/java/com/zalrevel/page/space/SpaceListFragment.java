@@ -48,8 +48,8 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 	private ResponseDataOfPagingResultOfIEnumerableOfSpaceSummaryInfo response;
 	
 	private DictionaryViewModel price;
-	private DictionaryViewModel District;
-	private DictionaryViewModel Metro;
+	private DictionaryViewModel district;
+	private DictionaryViewModel metro;
 	private DictionaryViewModel zone;
 	
 	/**
@@ -151,32 +151,32 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 		getSpaceList();
 	}
 	/**
-	 * District, Metro and zone exclude each other: choosing one clears the other two, and type 5
+	 * district, metro and zone exclude each other: choosing one clears the other two, and type 5
 	 * clears all three. Price (type 4) is independent and is kept across location changes.
 	 */
 	private void setValue(int type, DictionaryViewModel param){
 		switch (type) {
 		case 1:
-			District=param;
-			Metro=null;
+			district=param;
+			metro=null;
 			zone=null;
 			break;
 		case 2:
-			Metro=param;
+			metro=param;
 			zone=null;
-			District=null;
+			district=null;
 			break;
 		case 3:
 			zone=param;
-			District=null;
-			Metro=null;
+			district=null;
+			metro=null;
 			break;
 		case 4:
 			price=param;
 			break;
 		case 5:
-			District=null;
-			Metro=null;
+			district=null;
+			metro=null;
 			zone=null;
 			break;
 		default:
@@ -300,12 +300,12 @@ public class SpaceListFragment extends BaseActivity implements View.OnClickListe
 		SpaceSearchModel spaceSearchModel=new SpaceSearchModel();
 		spaceSearchModel.setPage(currentPage+"");
 		spaceSearchModel.setRows(pageSize+"");
-		if(District!=null){
+		if(district!=null){
 			// Only the district key varies. It is appended after two fixed dot-separated prefixes.
-			spaceSearchModel.setDistrict("310000."+"310100." +District.getKey());
+			spaceSearchModel.setDistrict("310000."+"310100." +district.getKey());
 		}
-		if(Metro!=null){
-			spaceSearchModel.setMetro(Metro.getKey());
+		if(metro!=null){
+			spaceSearchModel.setMetro(metro.getKey());
 		}
 		if(zone!=null){
 			spaceSearchModel.setZone(zone.getKey());

@@ -75,7 +75,7 @@ public class SpaceSearchFragment extends BaseActivity implements View.OnClickLis
 			public void loadMoreData() {
 				// A full page of 10 (same as pageSize) means another page may exist; a shorter
 				// page is the last one, so no further request is made.
-				if (response.getData().getData().size() == 10) {
+				if (response.getData().getData().size() == pageSize) {
 					currentPage = currentPage + 1;
 					getSpaceList();
 				}

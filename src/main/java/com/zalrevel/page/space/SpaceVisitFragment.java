@@ -58,13 +58,13 @@ public class SpaceVisitFragment extends BaseActivity implements View.OnClickList
 			switch (httpHelperTag) {
 			case HTTPHelperTag_AddCustomOfficeInfo:// 添加
 				String data = (String) obj;
-				ResponseDataOfBoolean dOfBoolean = (ResponseDataOfBoolean) JsonUtil.jsonToObject(data, ResponseDataOfBoolean.class);
+				ResponseDataOfBoolean result = (ResponseDataOfBoolean) JsonUtil.jsonToObject(data, ResponseDataOfBoolean.class);
 				// Only code 0 counts as success. Any other code sends the server's description
 				// down the same error path as a failed request.
-				if (dOfBoolean.getCode() == 0) {
-					sendHandlerMessage(1, dOfBoolean, handler);
+				if (result.getCode() == 0) {
+					sendHandlerMessage(1, result, handler);
 				} else {
-					sendHandlerMessage(0, dOfBoolean.getDescription(), handler);
+					sendHandlerMessage(0, result.getDescription(), handler);
 				}
 				break;
 			default:
@@ -158,14 +158,14 @@ public class SpaceVisitFragment extends BaseActivity implements View.OnClickList
 			dateBox = new DateBox(this, tvVisitExpectedTime.getText().toString());
 			dateBox.setOnSelectedListener(new DateBox.onSelected() {
 				@Override
-				public void onSelected(String CalendarStart) {
-					tvVisitExpectedTime.setText(CalendarStart);
+				public void onSelected(String date) {
+					tvVisitExpectedTime.setText(date);
 				}
 			});
 			dateBox.show();
 			break;
 		case R.id.rlVisitTeamNum:
-			selectTreamNumDialog(DefaultValue.teamNumList);
+			selectTeamNumDialog(DefaultValue.teamNumList);
 			break;
 		case R.id.btVisitSubmint:
 			// When LoadStatus.isDeveloper is set, validation and the request are skipped and the
@@ -186,7 +186,7 @@ public class SpaceVisitFragment extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void selectTreamNumDialog(final List<String> list) {
+	private void selectTeamNumDialog(final List<String> list) {
 		final SimpleListDialog mSimpleListDialog = new SimpleListDialog(this);
 		mSimpleListDialog.setAdapter(new SimpleListDialogAdapter(this, list));
 		mSimpleListDialog.setOnSimpleListItemClickListener(new SimpleListDialog.onSimpleListItemClickListener() {
@@ -257,19 +257,19 @@ public class SpaceVisitFragment extends BaseActivity implements View.OnClickList
 	 * 60 pixels narrower than the screen and 120dip tall.
 	 */
 	private void showMessageBox(String message) {
-		final MessageBox updateBox = new MessageBox(this);
-		updateBox.setMessage(message);
-		updateBox.setType(1);
-		updateBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120f));
-		updateBox.getOk().setOnClickListener(new View.OnClickListener() {
+		final MessageBox messageBox = new MessageBox(this);
+		messageBox.setMessage(message);
+		messageBox.setType(1);
+		messageBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120f));
+		messageBox.getOk().setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				updateBox.dismiss();
+				messageBox.dismiss();
 				closePage();
 			}
 		});
-		updateBox.show();
+		messageBox.show();
 	}
 
 	@Override
