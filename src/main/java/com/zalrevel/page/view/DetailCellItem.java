@@ -57,9 +57,9 @@ public class DetailCellItem  extends LinearLayout{
 	/**
 	 * 设置空间类型
 	 */
-	public void setSpaceType(int Type)
+	public void setSpaceType(int type)
 	{
-		tvSpaceDetailSpaceTypeName.setText(SpaceDict.getSpaceCellType(Type));
+		tvSpaceDetailSpaceTypeName.setText(SpaceDict.getSpaceCellType(type));
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public class SimpleListDialog extends Notice{
 	private OnSelectedListener listener;
 	
 	/** 数据  */
-	private List<String> dateList;
+	private List<String> itemList;
 	
 	/** 选择的项  */
 	private String selected;
@@ -73,12 +73,12 @@ public class SimpleListDialog extends Notice{
 		// Rebuilt on every showWindow, so a new array from setArrData is picked up; a null array
 		// gives an empty list.
 		listView.removeAllViews();
-		dateList = new ArrayList<String>();
+		itemList = new ArrayList<String>();
 		for(int i = 0; arr != null && i < arr.length; i++){
-			dateList.add(arr[i]);
+			itemList.add(arr[i]);
 			
 			final TextView tv = new TextView(getContext());
-			tv.setText(dateList.get(i));
+			tv.setText(itemList.get(i));
 			tv.setTextColor(ResourceUtil.getColor(R.color.CommonColor_Black));
 			// The unit is sp by default here, unlike the dp rows in LanguageDialog.
 			tv.setTextSize(16);
@@ -133,7 +133,7 @@ public class SimpleListDialog extends Notice{
 	}
 
 	public interface OnSelectedListener{
-		public void onSelected(String date);
+		public void onSelected(String item);
 		
 		public void onClose();
 		

@@ -20,7 +20,7 @@ import framework.adbanner.ImageCallback;
  */
 public class SpaceDetailHardwareFacilitiesItem extends LinearLayout {
     private ImageView ivSdhfPic;
-    private TextView ivSdhfName;
+    private TextView tvSdhfName;
 
     public SpaceDetailHardwareFacilitiesItem(Context context) {
         super(context);
@@ -32,7 +32,7 @@ public class SpaceDetailHardwareFacilitiesItem extends LinearLayout {
         picLoader = new AsyncImageLoader(getContext());
         View hardwareFacilitiesView = LayoutInflater.from(this.getContext()).inflate(R.layout.space_facilities_list_item, null);
         ivSdhfPic = (ImageView) hardwareFacilitiesView.findViewById(R.id.ivFacilitiesPic);
-        ivSdhfName = (TextView) hardwareFacilitiesView.findViewById(R.id.tvFacilitiesName);
+        tvSdhfName = (TextView) hardwareFacilitiesView.findViewById(R.id.tvFacilitiesName);
         this.addView(hardwareFacilitiesView);
     }
 
@@ -61,6 +61,6 @@ public class SpaceDetailHardwareFacilitiesItem extends LinearLayout {
     }
 
     public void setName(String name) {
-        ivSdhfName.setText(name);
+        tvSdhfName.setText(name);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 public class TimePickerDialog extends LWindow {
     private LinearLayout listView;
     private TextView timeView;
-    private List<String> dateList;
+    private List<String> timeList;
     private String selected;
     private Button ok;
 
@@ -45,19 +45,19 @@ public class TimePickerDialog extends LWindow {
     private void initView() {
         ok = (Button) this.findViewById(R.id.time_picker_ok);
         listView = (LinearLayout) this.findViewById(R.id.timer_picker_list);
-        dateList = new ArrayList<String>();
+        timeList = new ArrayList<String>();
         // Makes one entry per hour, ten in all. Hours below 10 get a leading zero: 9 gives "09:00"
         // and 12 gives "12:00". Each pass adds exactly one string, so index i - 9 is the entry
         // just added.
         for (int i = 9; i <= 18; i++) {
             if (i < 10) {
-                dateList.add("0" + i + ":00");
+                timeList.add("0" + i + ":00");
             }
             if (i > 9) {
-                dateList.add(i + ":00");
+                timeList.add(i + ":00");
             }
             final TextView tv = new TextView(getContext());
-            tv.setText(dateList.get((i - 9)));
+            tv.setText(timeList.get((i - 9)));
             tv.setTextColor(ResourceUtil.getColor(R.color.CommonColor_Black));
             tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             tv.setGravity(Gravity.CENTER);
@@ -115,7 +115,7 @@ public class TimePickerDialog extends LWindow {
         });
     }
 
-    public void setTimeEdit(TextView dateEdit) {
-        this.timeView = dateEdit;
+    public void setTimeEdit(TextView timeEdit) {
+        this.timeView = timeEdit;
     }
 }

@@ -81,16 +81,16 @@ public class AppointmentAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        MakeAnAppointment appointmen = responseList.get(position);
-        if (appointmen != null) {
-            viewHolder.tvAppointmenOfficeAdress.setText(appointmen.getOfficeAdress());
-            viewHolder.tvAppointmenTime.setText(appointmen.getAppointmentTime());
-            viewHolder.tvAppointmenName.setText(appointmen.getName());
-            viewHolder.tvAppointmenMobile.setText(appointmen.getMobile());
-            viewHolder.tvAppointmenTeamNum.setText(appointmen.getTeamNum());
-            viewHolder.tvAppointmenOtherContent.setText(appointmen.getOtherContent());
+        MakeAnAppointment appointment = responseList.get(position);
+        if (appointment != null) {
+            viewHolder.tvAppointmenOfficeAdress.setText(appointment.getOfficeAdress());
+            viewHolder.tvAppointmenTime.setText(appointment.getAppointmentTime());
+            viewHolder.tvAppointmenName.setText(appointment.getName());
+            viewHolder.tvAppointmenMobile.setText(appointment.getMobile());
+            viewHolder.tvAppointmenTeamNum.setText(appointment.getTeamNum());
+            viewHolder.tvAppointmenOtherContent.setText(appointment.getOtherContent());
             // The creation time is parsed and reformatted to keep only year, month and day.
-            String createTime = DateUtil.getString(DateUtil.getDate(appointmen.getCreateTime()), "yyyy-MM-dd");
+            String createTime = DateUtil.getString(DateUtil.getDate(appointment.getCreateTime()), "yyyy-MM-dd");
             viewHolder.tvAppointmenCreateTime.setText(createTime);
 
         }

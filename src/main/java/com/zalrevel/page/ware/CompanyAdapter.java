@@ -37,10 +37,10 @@ public class CompanyAdapter extends BaseAdapter {
     private AsyncImageLoader picLoader;
     private View.OnClickListener listener;
 
-    public CompanyAdapter(Context context, List<CompanyInfoModel> Company, View.OnClickListener listener) {
+    public CompanyAdapter(Context context, List<CompanyInfoModel> companys, View.OnClickListener listener) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        setCompany(Company);
+        setCompany(companys);
         picLoader = new AsyncImageLoader(context);
         this.listener = listener;
         Bitmap b = BitmapFactory.decodeResource(context.getResources(), R.drawable.company_default_icon);
@@ -51,9 +51,9 @@ public class CompanyAdapter extends BaseAdapter {
     private int picWidth;
     private int picHeight;
 
-    private void setCompany(List<CompanyInfoModel> Company) {
-        if (Company != null) {
-            this.companys = Company;
+    private void setCompany(List<CompanyInfoModel> companys) {
+        if (companys != null) {
+            this.companys = companys;
         } else {
             this.companys = new ArrayList<CompanyInfoModel>();
         }

@@ -78,7 +78,7 @@ public class SpaceHotAdapter extends BaseAdapter {
 		// In developer mode the cells show bundled pictures and names, and no image is loaded from
 		// the network.
 		if (LoadStatus.isDeveloper) {
-			addImitateDate(position, itemHolder);
+			addImitateData(position, itemHolder);
 		} else {
 			// The loader may return a bitmap at once; otherwise it calls back later, with null
 			// meaning the default image is shown. The picture is tagged with its url, so a late
@@ -115,7 +115,7 @@ public class SpaceHotAdapter extends BaseAdapter {
 	/**
 	 * 添加模拟数据
 	 */
-	private void addImitateDate(int position, ViewHolder itemHolder) {
+	private void addImitateData(int position, ViewHolder itemHolder) {
 		// Position 0 and 1 get their own pictures; every later position shares the third.
 		if (position == 0) {
 			itemHolder.pic.setBackgroundResource(R.drawable.hot_pic1);

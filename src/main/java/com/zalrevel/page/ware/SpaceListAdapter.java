@@ -145,14 +145,14 @@ public class SpaceListAdapter extends BaseAdapter {
 	/**
 	 * 加载图片赋值，没有图片时显示默认背景
 	 */
-	private void setBitmap(ImageView ivPic, Bitmap industrysPic,
+	private void setBitmap(ImageView ivPic, Bitmap spacePic,
 			String spaceName, String imagePath) {
 		// A null bitmap shows the default background, and setting null below clears any picture
 		// left from a recycled row. A non-null bitmap leaves the background as it was.
-		if (industrysPic == null) {
+		if (spacePic == null) {
 			ivPic.setBackgroundResource(DefaultValue.AD_IMAGE);
 		}
-		ivPic.setImageBitmap(industrysPic);
+		ivPic.setImageBitmap(spacePic);
 	}
 
 	/** 整个item对象. */

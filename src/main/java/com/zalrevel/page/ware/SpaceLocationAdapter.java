@@ -13,7 +13,6 @@ import com.zalrevel.page.util.SpaceDict;
 import com.zalrevel.page.view.CheckBox;
 
 import framework.model.Spaces.SpaceCellModel;
-import framework.model.Spaces.SpaceCellPriceModel;
 
 import java.util.List;
 
@@ -94,7 +93,7 @@ public class SpaceLocationAdapter extends BaseAdapter {
 			
 			// The amount's text is cut at the decimal point, so it is truncated rather than
 			// rounded: 120.5 shows as ¥120.
-			String price = String.valueOf(((SpaceCellPriceModel) model.getCellPrice().get(0)).getAmount());
+			String price = String.valueOf(model.getCellPrice().get(0).getAmount());
 			price = price.substring(0, price.indexOf("."));
 			holder.price.setText( "¥" + price);
 		} else {

@@ -12,7 +12,6 @@ import com.zalrevel.page.util.SpaceDict;
 
 import framework.model.Orders.OrderDetailModel;
 import framework.model.Orders.OrderViewInfo;
-import framework.model.Spaces.SpaceCellPriceModel;
 import framework.util.DateUtil;
 import framework.util.DoubleUtil;
 
@@ -25,21 +24,21 @@ public class SpaceSubmitAdapter extends BaseAdapter {
 
 	private Context context;
 	private OrderViewInfo info;
-	private boolean isShowPaceName;
+	private boolean isShowSpaceName;
 	private List<OrderDetailModel> dataList;
 
 	public SpaceSubmitAdapter(Context context, OrderViewInfo info,
-			boolean isShowPaceName) {
+			boolean isShowSpaceName) {
 		this.context = context;
 		this.info = info;
-		this.isShowPaceName = isShowPaceName;
+		this.isShowSpaceName = isShowSpaceName;
 		// Rows come from the order's detail list, so the order must have that list set before the
 		// adapter is built.
 		this.dataList = info.getOrderDetailInfo();
 	}
 
 	/**
-	 * This constructor leaves isShowPaceName false, so the space name is always hidden.
+	 * This constructor leaves isShowSpaceName false, so the space name is always hidden.
 	 */
 	public SpaceSubmitAdapter(Context context, OrderViewInfo info) {
 		this.context = context;
@@ -90,7 +89,7 @@ public class SpaceSubmitAdapter extends BaseAdapter {
 		}
 
 		OrderDetailModel model = dataList.get(position);
-		if (isShowPaceName) {
+		if (isShowSpaceName) {
 			holder.spaceName.setText(info.getSpace().getName());
 		} else {
 			// The name is hidden with GONE so it takes no space. It is never made visible again,
@@ -112,8 +111,8 @@ public class SpaceSubmitAdapter extends BaseAdapter {
 
 		// Only the first price entry is shown; with no prices it shows ¥0.00.
 		if (model.getSpaceCell().getCellPrice().size() > 0) {
-			holder.price.setText("¥" + DoubleUtil.doubleForInteger(((SpaceCellPriceModel) model.getSpaceCell()
-					.getCellPrice().get(0)).getAmount()));
+			holder.price.setText("¥" + DoubleUtil.doubleForInteger(model.getSpaceCell()
+					.getCellPrice().get(0).getAmount()));
 		} else {
 			holder.price.setText("¥" + "0.00");
 		}
