@@ -4,16 +4,16 @@ package com.zalrevel.page.entity;
  * A courier company: its logo drawable, name and phone.
  */
 public class Courier {
-    private int courierLog;
+    private int courierLogo;
     private String courierName;
     private String courierPhone;
-    public Courier(int courierLog, String courierName, String courierPhone) {
-        this.courierLog = courierLog;
+    public Courier(int courierLogo, String courierName, String courierPhone) {
+        this.courierLogo = courierLogo;
         this.courierName = courierName;
         this.courierPhone = courierPhone;
     }
-    public int getCourierLog() {
-        return courierLog;
+    public int getCourierLogo() {
+        return courierLogo;
     }
     public String getCourierName() {
         return courierName;

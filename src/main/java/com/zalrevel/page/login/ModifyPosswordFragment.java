@@ -119,7 +119,7 @@ public class ModifyPosswordFragment extends BaseActivity implements View.OnClick
 	
 	protected ResponseDataOfBoolean changePwdResponse;
 	protected ResponseDataOfBoolean setPwdResponse;
-	protected ResponseDataOfBoolean updateUserResponse;
+	protected ResponseDataOfBoolean sendCodeResponse;
 	private ServiceHelper.ServiceHelperDelegate serviceHelperDelegate = new ServiceHelper.ServiceHelperDelegate() {
 		@Override
 		public void gainDataStart(InterfaceConfig.HttpHelperTag tag){

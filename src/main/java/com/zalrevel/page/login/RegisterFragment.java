@@ -50,7 +50,7 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 	private TimeCount timeCount;
 	private TextView agreeContractsText; //用户协议文字
 	private CheckBox userProtocol; //用户协议
-	private ResponseDataOfBoolean updateUserResponse;
+	private ResponseDataOfBoolean sendCodeResponse;
 	protected ResponseDataOfUserLoginViewModel response;
 	private boolean isSend = false; //是否发送注册短信
 	protected ResponseDataOfProtocolViewModel responseDataOfProtocolViewModel;
@@ -182,16 +182,16 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 	}
 	// 成功提示框
 	public void showSuccessNotice(String message) {
-		final MessageBox updateBox = new MessageBox(this);
-		updateBox.setMessage(message);
-		updateBox.setType(1);
+		final MessageBox messageBox = new MessageBox(this);
+		messageBox.setMessage(message);
+		messageBox.setType(1);
 		// The width is the screen width minus 60 pixels, and the height is 120 dp converted to
 		// pixels.
-		updateBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120.0F));
-		updateBox.getOk().setOnClickListener(new OnClickListener() {
+		messageBox.setSize(Screen.getInstance().widthPixels - 60, DipUtil.dipToPixels(120.0F));
+		messageBox.getOk().setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				updateBox.dismiss();
+				messageBox.dismiss();
 				// This relies on response still holding the registration result when OK is
 				// pressed. The session token is set before the user data and credentials are saved
 				// and the home page opens.
@@ -203,7 +203,7 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 				toPage(HomeFragment.class);
 			}
 		});
-		updateBox.show();
+		messageBox.show();
 	}
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
@@ -218,20 +218,20 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 			case 1:
 				showSuccessNotice(""+msg.obj);
 				break;
-			// This case reads updateUserResponse, which the network callback sets before it posts
+			// This case reads sendCodeResponse, which the network callback sets before it posts
 			// this message.
 			case VERIFICATION_CODE://发送验证码
 				// The button is disabled before the result is known. It is re-enabled here on
 				// failure, or by TimeCount.onFinish on success.
 				sendCode.setEnabled(false);
-				if(updateUserResponse.isData()){
+				if(sendCodeResponse.isData()){
 					isSend = true;
 					// 60000 ms in 1000 ms ticks. onTick shows whole seconds by integer division,
 					// so 59500 ms left shows 59. onFinish re-enables the button after a minute.
 					timeCount = new TimeCount(60000, 1000);
 					timeCount.start();
 				}else{
-					showNotice(updateUserResponse.getDescription());
+					showNotice(sendCodeResponse.getDescription());
 					sendCode.setEnabled(true);
 				}
 				break;
@@ -253,11 +253,11 @@ public class RegisterFragment extends BaseActivity implements OnClickListener {
 		public void gainDataSuccess(HttpHelperTag tag, Object responseObj) {
 			switch (tag) {
 			case HTTPHelperTag_Users_SendValidCode: // 发送验证码
-				updateUserResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,
+				sendCodeResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject((String) responseObj,
 						ResponseDataOfBoolean.class);
 				// Network callbacks only post to mHandler, so all view changes happen in
 				// handleMessage.
-				sendHandlerMessage(VERIFICATION_CODE, updateUserResponse, mHandler);
+				sendHandlerMessage(VERIFICATION_CODE, sendCodeResponse, mHandler);
 				break;
 			case HTTPHelperTag_Register:
 				response=(ResponseDataOfUserLoginViewModel) JsonUtil.jsonToObject((String) responseObj,

@@ -41,7 +41,7 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 	private Button back, sendCode, submit;// 返回，获取验证码，提交
 	private boolean isSend = false;
 	protected ResponseDataOfBoolean changePwdResponse; //修改密码返回
-	protected ResponseDataOfBoolean updateUserResponse;//验证码相应
+	protected ResponseDataOfBoolean sendCodeResponse;//验证码相应
 	private TimeCount timeCount; //计数器
 	
 	@Override
@@ -169,10 +169,10 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 				break;
 				
 			case HTTPHelperTag_Users_SendValidCode:
-				updateUserResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
+				sendCodeResponse = (ResponseDataOfBoolean) JsonUtil.jsonToObject(
 						(String) responseObj, ResponseDataOfBoolean.class);
-				LogUtil.w(updateUserResponse.getDescription()); 
-				sendHandlerMessage(2, updateUserResponse, mHandler);
+				LogUtil.w(sendCodeResponse.getDescription()); 
+				sendHandlerMessage(2, sendCodeResponse, mHandler);
 				break;
 			}
 		}
@@ -208,14 +208,14 @@ public class ResetPosswordFragment extends BaseActivity implements View.OnClickL
 				// Only a true isData() marks the code as sent and disables the button, and starts the
 				// 60-second countdown that re-enables it.
 				// Reads the field stored in gainDataSuccess before message 2 was sent.
-				if(updateUserResponse.isData()) {
+				if(sendCodeResponse.isData()) {
 					isSend = true;
 					sendCode.setEnabled(false);
 					// 60,000 ms in total, with a tick every 1,000 ms.
 					timeCount = new TimeCount(1000 * 60, 1000);//构造CountDownTimer对象
 			 		timeCount.start();		
 				} else {
-					showNotice(updateUserResponse.getDescription());
+					showNotice(sendCodeResponse.getDescription());
 				}
 				break;
 			}

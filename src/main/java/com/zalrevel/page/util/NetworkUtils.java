@@ -35,24 +35,24 @@ public class NetworkUtils {
 	 * dismisses.
 	 */
 	public static void setNetwork(final Context context) {
-		final MessageBox updateBox = new MessageBox(context);
-		updateBox.setMessage(context.getString(R.string.networkError));
+		final MessageBox messageBox = new MessageBox(context);
+		messageBox.setMessage(context.getString(R.string.networkError));
 		// Width is the screen width minus 60 raw pixels. Height is 120dp converted to pixels.
-		updateBox.setSize(Screen.getInstance().widthPixels-60, DipUtil.dipToPixels(120));
-		updateBox.getCancel().setOnClickListener(new View.OnClickListener() {
+		messageBox.setSize(Screen.getInstance().widthPixels-60, DipUtil.dipToPixels(120));
+		messageBox.getCancel().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				updateBox.dismiss();
+				messageBox.dismiss();
 			}
 		});
-		updateBox.getOk().setOnClickListener(new View.OnClickListener() {
+		messageBox.getOk().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(Settings.ACTION_DATA_ROAMING_SETTINGS);
 				context.startActivity(intent);
-				updateBox.dismiss();
+				messageBox.dismiss();
 			}
 		});
-		updateBox.show();
+		messageBox.show();
 	}
 }

@@ -73,9 +73,9 @@ public class ServerCourierAdpter extends BaseAdapter {
 		if (couriers.get(position) != null) {
 			Courier courier = couriers.get(position);
 
-			// getCourierLog is used directly as a drawable resource id.
+			// getCourierLogo is used directly as a drawable resource id.
 			viewHolder.ivCourierPic.setBackgroundResource(courier
-					.getCourierLog());
+					.getCourierLogo());
 			viewHolder.tvCourierName.setText(courier.getCourierName());
 			viewHolder.tvCourierPhone.setText(courier.getCourierPhone());
 			// The phone number is stored in the icon's tag, so the shared listener can tell rows
