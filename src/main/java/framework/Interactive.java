@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Receives a bundle and flag from a source; the second form adds a duration.
  */
 public interface Interactive {
-	void inteactive(Object source, Bundle bundle, int flag);
+	void interactive(Object source, Bundle bundle, int flag);
 
-	void inteactive(Object source, Bundle bundle, int flag, long duration);
+	void interactive(Object source, Bundle bundle, int flag, long duration);
 }
