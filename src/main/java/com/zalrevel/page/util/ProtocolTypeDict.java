@@ -1,7 +1,7 @@
 package com.zalrevel.page.util;
 
 /**
- * These values are the keys SpaceDict.getProtocol maps to names, so keep both in step.
+ * SpaceDict.getProtocol maps these keys to names.
  */
 public class ProtocolTypeDict {
 	/**
